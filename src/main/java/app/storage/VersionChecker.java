@@ -126,7 +126,7 @@ public final class VersionChecker implements Runnable {
         String body = JsonSerializer.toJson(params);
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) (new URL("https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion")).openConnection();
+            conn = (HttpURLConnection) (new URL(System.getProperty("vivo.gateway.url", "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion"))).openConnection();
             conn.setRequestMethod("POST");
             // Connect and read each time out after 8 seconds. The exception is caught below and no
             // message is sent.

@@ -43,7 +43,7 @@ public class CopyAssetsTask implements Runnable {
             String[] fileNames = storagePaths.context.getAssets().list("data");
             for (int index = 0; index < fileNames.length; index++) {
                 Log.i("DevMountUtil", index + "-----files--" + fileNames[index]);
-                File file = new File(storagePaths.getBasePath() + "/data/" + fileNames[index]);
+                File file = new File(storagePaths.getCacheDir() + "/data/" + fileNames[index]);
                 Log.i("DevMountUtil",
                         index + "-----files--" + fileNames[index] + " exists:" + file.exists() + "; locationFile.path:"
                         + file.toString());

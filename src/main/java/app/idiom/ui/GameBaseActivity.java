@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.glwl.idiom.vivo.R;
 import com.mellator.idiom.HyApplication;
 
-import app.idiom.common.AppSettings;
+import app.idiom.game.core.AppSettings;
 import app.idiom.common.SoundManager;
 import app.util.GameUtils;
 
@@ -63,7 +63,7 @@ public class GameBaseActivity extends Activity {
         // only if music is enabled in the settings.
         if (HyApplication.instance.activities.size() == 0) {
             if (AppSettings.getInstance(HyApplication.instance).isMusicEnabled()) {
-                MediaPlayer mediaPlayer = GameUtils.mediaPlayer;
+                MediaPlayer mediaPlayer = GameUtils.bgPlayer;
 
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();

@@ -1,5 +1,6 @@
 package ui.idiom.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.glwl.idiom.vivo.R;
 
 /**
  * Like ListBinding, plus an InfoPanelBinding, but without the icon, hint and action fields.
@@ -66,6 +69,107 @@ public final class DualListBinding implements ViewBinding {
         this.titleText = scoreText;
         this.subtitleText = roundText;
         this.secondList = recyclerView;
+    }
+
+    /**
+     * Inflates R.layout.activity_tiankong and looks up each required view in a fixed order; the
+     * first view not found stops the chain, and the exception names its id.
+     */
+    @NonNull
+    public static DualListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_tiankong, null, false);
+        int id = R.id.all_info_layout;
+        View view = root.findViewById(id);
+        if (view != null) {
+            InfoPanelBinding binding0 = InfoPanelBinding.bind(view);
+            id = R.id.answer_iv;
+            ImageView answerIv = root.findViewById(id);
+            if (answerIv != null) {
+                id = R.id.answer_recyclerView;
+                RecyclerView answerRecyclerView = root.findViewById(id);
+                if (answerRecyclerView != null) {
+                    id = R.id.back_iv;
+                    ImageView backIv = root.findViewById(id);
+                    if (backIv != null) {
+                        id = R.id.bottom_view;
+                        RelativeLayout bottomView = root.findViewById(id);
+                        if (bottomView != null) {
+                            id = R.id.fl_container_bottom;
+                            FrameLayout flContainerBottom = root.findViewById(id);
+                            if (flContainerBottom != null) {
+                                id = R.id.guoguan_layout;
+                                View view1 = root.findViewById(id);
+                                if (view1 != null) {
+                                    RewardInfoBinding binding1 = RewardInfoBinding.bind(view1);
+                                    id = R.id.help_iv;
+                                    ImageView helpIv = root.findViewById(id);
+                                    if (helpIv != null) {
+                                        id = R.id.jinbi_iv;
+                                        ImageView jinbiIv = root.findViewById(id);
+                                        if (jinbiIv != null) {
+                                            id = R.id.jinbi_tv;
+                                            TextView jinbiText = root.findViewById(id);
+                                            if (jinbiText != null) {
+                                                id = R.id.round_tv;
+                                                TextView roundText = root.findViewById(id);
+                                                if (roundText != null) {
+                                                    id = R.id.select_recyclerView;
+                                                    RecyclerView selectRecyclerView = root.findViewById(id);
+                                                    if (selectRecyclerView != null) {
+                                                        id = R.id.store_iv;
+                                                        ImageView storeIv = root.findViewById(id);
+                                                        if (storeIv != null) {
+                                                            id = R.id.tips_iv;
+                                                            ImageView tipsIv = root.findViewById(id);
+                                                            if (tipsIv != null) {
+                                                                id = R.id.title_tv;
+                                                                TextView titleText = root.findViewById(id);
+                                                                if (titleText != null) {
+                                                                    id = R.id.topic_layout;
+                                                                    ConstraintLayout topicLayout = root.findViewById(id);
+                                                                    if (topicLayout != null) {
+                                                                        // By position: titleText gets jinbi_tv and
+                                                                        // subtitleText round_tv; firstList is
+                                                                        // answer_recyclerView, secondList
+                                                                        // select_recyclerView.
+                                                                        return new DualListBinding(
+                                                                                (ConstraintLayout) root,
+                                                                                binding0,
+                                                                                answerIv,
+                                                                                answerRecyclerView,
+                                                                                backIv,
+                                                                                bottomView,
+                                                                                flContainerBottom,
+                                                                                binding1,
+                                                                                helpIv,
+                                                                                jinbiIv,
+                                                                                jinbiText,
+                                                                                roundText,
+                                                                                selectRecyclerView,
+                                                                                storeIv,
+                                                                                tipsIv,
+                                                                                titleText,
+                                                                                topicLayout
+                                                                        );
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(id))
+        );
     }
 
     @NonNull

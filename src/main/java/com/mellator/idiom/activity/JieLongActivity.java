@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.helper.util.common.GameUtils;
+import app.util.GameUtils;
 import app.storage.AnimationFactory;
 import app.idiom.game.core.AppSettings;
 import app.idiom.game.data.IdiomDataRepository;
 import ui.idiom.binding.ActivityEliminateBinding;
-import app.idiom.game.dialog.ChoiceDialog;
-import app.idiom.game.listener.OnItemClickListener;
-import app.idiom.game.model.IdiomExplanation;
+import app.idiom.dialog.ChoiceDialog;
+import support.idiom.core.listener.OnItemClickListener;
+import app.idiom.core.model.IdiomExplanation;
 import app.idiom.ui.AdBaseActivity;
-import app.idiom.game.view.SpaceItemDecoration;
+import app.idiom.core.decoration.SpaceItemDecoration;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -67,10 +67,10 @@ public class JieLongActivity extends AdBaseActivity {
         // The new total is saved on every change. Callers check the balance before calling
         // spendCoins.
         coins += amount;
-        coinManager.saveCoins(coins);
+        coinManager.setCoins(coins);
         binding.jinbiText.setText("" + coins);
-        binding.jinbiText.startAnimation(AnimationFactory.get(this).bounce);
-        soundManager.playSound(soundManager.coinSound);
+        binding.jinbiText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
+        soundManager.play(soundManager.coinAddSound);
     }
 
     /**
@@ -78,10 +78,10 @@ public class JieLongActivity extends AdBaseActivity {
      */
     public void spendCoins(int amount) {
         coins -= amount;
-        coinManager.saveCoins(coins);
+        coinManager.setCoins(coins);
         binding.jinbiText.setText("" + coins);
-        binding.jinbiText.startAnimation(AnimationFactory.get(this).bounce);
-        soundManager.playSound(soundManager.spendSound);
+        binding.jinbiText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
+        soundManager.play(soundManager.coinSubtractSound);
     }
 
     /**
@@ -94,7 +94,7 @@ public class JieLongActivity extends AdBaseActivity {
 
         dialog.listener = new ChoiceDialog.ChoiceListener() {
             @Override
-            public void onChoice(View view, int id, ChoiceDialog dialog) {
+            public void onClick(View view, int id, ChoiceDialog dialog) {
                 switch (id) {
                     // 点击了观看视频按钮
                     case R.id.read_video: {
@@ -114,11 +114,11 @@ public class JieLongActivity extends AdBaseActivity {
             }
         };
 
-        // 如果未被评价
+        // 如果已经好评过（isRated 在好评前为 true）
         if(!coinManager.isRated()) {
             // 隐藏好评按钮和提示
-            dialog.hide(R.id.haoping);
-            dialog.hide(R.id.haoping_tips);
+            dialog.hideButton(R.id.haoping);
+            dialog.hideButton(R.id.haoping_tips);
         }
 
         // 显示对话框
@@ -266,7 +266,7 @@ public class JieLongActivity extends AdBaseActivity {
                     }
                 }
                 // 播放点击音效
-                soundManager.playSound(soundManager.clickSound);
+                soundManager.play(soundManager.clickSound);
                 // 延迟200毫秒发送消息
                 handler3.sendEmptyMessageDelayed(0, 200);
             }
@@ -294,7 +294,7 @@ public class JieLongActivity extends AdBaseActivity {
 
         // 创建解释适配器
         JieShiAdapter jieshiAdapter = new JieShiAdapter(this, infoList);
-        binding.allInfoBinding.explanationList.setAdapter(jieshiAdapter);
+        binding.allInfoBinding.recordsList.setAdapter(jieshiAdapter);
 
     }
 
@@ -334,7 +334,7 @@ public class JieLongActivity extends AdBaseActivity {
                                 if (fullChars[answerCursor] == '0') {
                                     answerCursor += 1;
                                 }
-                                soundManager.playSound(soundManager.correctSound);
+                                soundManager.play(soundManager.idiomCompleteSound);
                                 // The next idiom's first character is revealed as given, with no
                                 // candidate behind it (index 0), and becomes the new answerStart.
                                 answerAdapter.setAnswer(0, answerCursor, fullChars[answerCursor]);
@@ -354,22 +354,22 @@ public class JieLongActivity extends AdBaseActivity {
                                 } else {
                                     value = idioms.size() * 10;
                                 }
-                                soundManager.playSound(soundManager.roundWinSound);
+                                soundManager.play(soundManager.levelPassSound);
                                 // 如果过关面板未显示
-                                if (binding.guoguanBinding.panel.getVisibility()
+                                if (binding.guoguanBinding.contentLayout.getVisibility()
                                         != View.VISIBLE) {
-                                    binding.guoguanBinding.panel.setVisibility(View.VISIBLE);
-                                    binding.guoguanBinding.bonusText.setText("+" + value);
-                                    binding.guoguanBinding.nextButton.setVisibility(View.VISIBLE);
-                                    binding.guoguanBinding.panel.startAnimation(
-                                            AnimationFactory.get(JieLongActivity.this).popIn);
+                                    binding.guoguanBinding.contentLayout.setVisibility(View.VISIBLE);
+                                    binding.guoguanBinding.coinText.setText("+" + value);
+                                    binding.guoguanBinding.explainIcon.setVisibility(View.VISIBLE);
+                                    binding.guoguanBinding.contentLayout.startAnimation(
+                                            AnimationFactory.getAnimations(JieLongActivity.this).bounceIn);
                                     addCoins(value);
                                 }
                             }
                         } else {
                             Toast.makeText(JieLongActivity.this, "答案错误！", Toast.LENGTH_SHORT).
                                     show();
-                            soundManager.playSound(soundManager.wrongSound);
+                            soundManager.play(soundManager.errorSound);
                             // 遍历输入字符数组，清除答案并恢复选择项
                             for (int i = inputChars.length - 1; i >= 1; i--) {
                                 if (inputChars[i] == 0) continue;
@@ -397,10 +397,10 @@ public class JieLongActivity extends AdBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all_info_close: { // 点击了关闭全部信息按钮
-                if (binding.allInfoBinding.panel.getVisibility() == View.VISIBLE) {
-                    binding.allInfoBinding.panel.setVisibility(View.GONE);
-                    binding.allInfoBinding.panel.startAnimation(
-                            AnimationFactory.get(this).hide());
+                if (binding.allInfoBinding.panelLayout.getVisibility() == View.VISIBLE) {
+                    binding.allInfoBinding.panelLayout.setVisibility(View.GONE);
+                    binding.allInfoBinding.panelLayout.startAnimation(
+                            AnimationFactory.getAnimations(this).slideOut());
                 }
             }break;
             case R.id.answer_iv: { // 点击了揭晓答案按钮
@@ -426,10 +426,10 @@ public class JieLongActivity extends AdBaseActivity {
                 showBuyCoinsDialog();
             }break;
             case R.id.jieshi_iv: { // 点击了解释按钮
-                if (binding.allInfoBinding.panel.getVisibility() != View.VISIBLE) {
-                    binding.allInfoBinding.panel.setVisibility(View.VISIBLE);
-                    binding.allInfoBinding.panel.startAnimation(
-                            AnimationFactory.get(this).slideUp);
+                if (binding.allInfoBinding.panelLayout.getVisibility() != View.VISIBLE) {
+                    binding.allInfoBinding.panelLayout.setVisibility(View.VISIBLE);
+                    binding.allInfoBinding.panelLayout.startAnimation(
+                            AnimationFactory.getAnimations(this).slideIn);
                 }
             }break;
             case R.id.tips_iv: { // 点击了提示按钮
@@ -485,10 +485,10 @@ public class JieLongActivity extends AdBaseActivity {
                 }
             }break;
             case R.id.xiaguan_iv: { // 点击了下关按钮
-                if (binding.guoguanBinding.panel.getVisibility() == View.VISIBLE) {
-                    binding.guoguanBinding.panel.setVisibility(View.GONE);
-                    binding.guoguanBinding.panel.startAnimation(
-                            AnimationFactory.get(this).hide());
+                if (binding.guoguanBinding.contentLayout.getVisibility() == View.VISIBLE) {
+                    binding.guoguanBinding.contentLayout.setVisibility(View.GONE);
+                    binding.guoguanBinding.contentLayout.startAnimation(
+                            AnimationFactory.getAnimations(this).slideOut());
                 }
                 // The last round does not advance. JIELONG_ROUND stores the highest round reached
                 // and never decreases.
@@ -545,9 +545,9 @@ public class JieLongActivity extends AdBaseActivity {
         ((SimpleItemAnimator) binding.selectRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.selectRecyclerView.getItemAnimator().setChangeDuration(0);
 
-        binding.allInfoBinding.explanationList.setLayoutManager(new GridLayoutManager(this, 1));
-        ((SimpleItemAnimator) binding.allInfoBinding.explanationList.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.allInfoBinding.explanationList.getItemAnimator().setChangeDuration(0);
+        binding.allInfoBinding.recordsList.setLayoutManager(new GridLayoutManager(this, 1));
+        ((SimpleItemAnimator) binding.allInfoBinding.recordsList.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.allInfoBinding.recordsList.getItemAnimator().setChangeDuration(0);
 
         loadRound(round);
 

@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import viewbinding.support.ClickListener;
-import viewbinding.support.ViewUtils;
+import viewbinding.internal.ClickListener;
+import viewbinding.internal.ViewUtils;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public class LianXianActivity_ViewBinding implements Unbinder {
     // setOnClickListener replaces any listener the view already had.
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         // Every binding calls this same method, so onClick has to tell the clicks apart by the
         // view passed in.
         target.onClick(v);
@@ -34,86 +34,90 @@ public class LianXianActivity_ViewBinding implements Unbinder {
     view = ViewUtils.findView(source, R.id.store_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.answer_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.tips_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.help_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.all_info_layout, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.all_info_close, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.jieshi_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.fanbei_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.xiaguan_iv, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.guoguan_layout, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.carry_on, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = ViewUtils.findView(source, R.id.gameover_layout_include, "method 'onClick'");
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import game.common.util.audio.GameUtils;
+import app.util.GameUtils;
 import app.idiom.ui.GameBaseActivity;
-import game.idiom.app.dialog.ChoiceDialog;
-import game.idiom.app.manager.AppSettings;
-import game.idiom.app.manager.SoundManager;
+import app.idiom.dialog.ChoiceDialog;
+import app.idiom.game.core.AppSettings;
+import app.idiom.common.SoundManager;
 import app.storage.AnimationFactory;
 import app.storage.VersionChecker;
 
@@ -38,11 +38,11 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
  */
 public class StartUpActivity extends GameBaseActivity {
     public AppSettings settings;
-    @BindView
+    @BindView(R.id.jinbi_tv)
     public TextView jinbiTv;
-    @BindView
+    @BindView(R.id.gengduo_layout)
     public ConstraintLayout gengduoLayout;
-    @BindView
+    @BindView(R.id.music)
     public ImageView musicIv;
     public static final int DEFAULT_VALUE;
 
@@ -165,9 +165,9 @@ public class StartUpActivity extends GameBaseActivity {
                 break;
             case R.id.yinsi_tv:
                 ChoiceDialog dialog = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
-                dialog.choiceListener = new ChoiceDialog.ChoiceListener() {
+                dialog.listener = new ChoiceDialog.ChoiceListener() {
                     @Override
-                    public void onChoice(View clickedView, int id, ChoiceDialog choiceDialog) {
+                    public void onClick(View clickedView, int id, ChoiceDialog choiceDialog) {
                         // Cancel closes this screen. The dialog is dismissed on either button,
                         // including after finish().
                         if (id == R.id.cancel_tv){
@@ -176,21 +176,21 @@ public class StartUpActivity extends GameBaseActivity {
                         choiceDialog.dismiss();
                     }
                 };
-                dialog.setContentText(getResources().getString(R.string.yinsizhence), R.id.content_tv);
+                dialog.setText(getResources().getString(R.string.yinsizhence), R.id.content_tv);
                 dialog.showDialog();
                 break;
             case R.id.yonghu_tv:
                 ChoiceDialog dialog1 = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
-                dialog1.choiceListener = new ChoiceDialog.ChoiceListener() {
+                dialog1.listener = new ChoiceDialog.ChoiceListener() {
                     @Override
-                    public void onChoice(View clickedView, int id, ChoiceDialog choiceDialog) {
+                    public void onClick(View clickedView, int id, ChoiceDialog choiceDialog) {
                         if (id == R.id.cancel_tv){
                             StartUpActivity.this.finish();
                         }
                         choiceDialog.dismiss();
                     }
                 };
-                dialog1.setContentText(getResources().getString(R.string.yonghuxieyi), R.id.content_tv);
+                dialog1.setText(getResources().getString(R.string.yonghuxieyi), R.id.content_tv);
                 dialog1.showDialog();
                 break;
             default:

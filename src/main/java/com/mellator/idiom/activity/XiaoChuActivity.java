@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.idiom.ui.AdBaseActivity;
 import ui.idiom.binding.ActivityEliminateBinding;
 import app.common.util.text.CommonUtils;
-import app.game.util.media.GameUtils;
-import app.idiom.core.data.AppSettings;
+import app.util.GameUtils;
+import app.idiom.game.core.AppSettings;
 import app.idiom.core.model.IdiomExplanation;
 import app.idiom.core.repository.IdiomRepository;
 import app.idiom.core.decoration.SpaceItemDecoration;
 import app.storage.AnimationFactory;
-import app.idiom.core.dialog.ChoiceDialog;
+import app.idiom.dialog.ChoiceDialog;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -110,7 +110,7 @@ public class XiaoChuActivity extends AdBaseActivity {
         dataManager.setCoins(coins);
         binding.jinbiText.setText(coins + "");
         binding.jinbiText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinDeductSound);
+        soundManager.play(soundManager.coinSubtractSound);
     }
 
     /**
@@ -162,7 +162,7 @@ public class XiaoChuActivity extends AdBaseActivity {
                         for (String topic : idioms) {
                             if (topic.equals(inputSelect)) {
                                 ok = true;
-                                soundManager.play(soundManager.correctSound);
+                                soundManager.play(soundManager.idiomCompleteSound);
                                 // 进入下一格
                                 if (currentIndex < idioms.size() - 1) {
                                     currentIndex++;
@@ -177,14 +177,14 @@ public class XiaoChuActivity extends AdBaseActivity {
                                     if(answerRevealed){
                                         coins = 0;
                                     }
-                                    soundManager.play(soundManager.levelCompleteSound);  // 播放过关音效
+                                    soundManager.play(soundManager.levelPassSound);  // 播放过关音效
                                     // The visibility guard stops a second message from paying the
                                     // round reward twice while the panel is shown.
-                                    if (binding.guoguanBinding.layout.getVisibility() != View.VISIBLE) {
-                                        binding.guoguanBinding.layout.setVisibility(View.VISIBLE);
-                                        binding.guoguanBinding.text.setText("+" + coins);
-                                        binding.guoguanBinding.tipView.setVisibility(View.VISIBLE);
-                                        binding.guoguanBinding.layout.startAnimation(AnimationFactory.getAnimations(XiaoChuActivity.this).bounceIn);
+                                    if (binding.guoguanBinding.contentLayout.getVisibility() != View.VISIBLE) {
+                                        binding.guoguanBinding.contentLayout.setVisibility(View.VISIBLE);
+                                        binding.guoguanBinding.coinText.setText("+" + coins);
+                                        binding.guoguanBinding.explainIcon.setVisibility(View.VISIBLE);
+                                        binding.guoguanBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(XiaoChuActivity.this).bounceIn);
                                         addCoins(coins);
                                     }
                                 }
@@ -193,7 +193,7 @@ public class XiaoChuActivity extends AdBaseActivity {
                         }
                         if (!ok) {
                             Toast.makeText(XiaoChuActivity.this, "答案错误！", Toast.LENGTH_SHORT).show();
-                            soundManager.play(soundManager.wrongSound);
+                            soundManager.play(soundManager.errorSound);
                             // A wrong guess clears every filled slot and returns each tile to the
                             // pool.
                             for (int i = inputChars.length - 1; i >= 0; i--) {
@@ -276,13 +276,13 @@ public class XiaoChuActivity extends AdBaseActivity {
                 // none is found or the panel is already visible.
                 String answer = answers.get(position);
                 IdiomExplanation explanation = idiomRepository.findExplanation(answer);
-                if (explanation != null && binding.allInfoBinding.layout.getVisibility() != View.VISIBLE) {
-                    binding.allInfoBinding.layout.setVisibility(View.VISIBLE);
-                    binding.allInfoBinding.layout.startAnimation(AnimationFactory.getAnimations(XiaoChuActivity.this).slideIn);
+                if (explanation != null && binding.allInfoBinding.panelLayout.getVisibility() != View.VISIBLE) {
+                    binding.allInfoBinding.panelLayout.setVisibility(View.VISIBLE);
+                    binding.allInfoBinding.panelLayout.startAnimation(AnimationFactory.getAnimations(XiaoChuActivity.this).slideIn);
                     List<IdiomExplanation> subExplanations = new ArrayList<>();
                     subExplanations.add(explanation);
                     JieShiAdapter adapter1 = new JieShiAdapter(XiaoChuActivity.this, subExplanations);
-                    binding.allInfoBinding.recycler.setAdapter(adapter1);
+                    binding.allInfoBinding.recordsList.setAdapter(adapter1);
                 }
             }
         };
@@ -328,7 +328,7 @@ public class XiaoChuActivity extends AdBaseActivity {
                     break;
                 }
             }
-            soundManager.play(soundManager.selectSound);
+            soundManager.play(soundManager.clickSound);
             // Judging is deferred to handler4, after the cell and tile updates are posted.
             handler4.sendEmptyMessageDelayed(0, 200);
         };
@@ -459,23 +459,23 @@ public class XiaoChuActivity extends AdBaseActivity {
                 showInsufficientCoinsDialog();
                 break;
             case R.id.jieshi_iv:
-                if (binding.allInfoBinding.layout.getVisibility() != View.VISIBLE) {
-                    binding.allInfoBinding.layout.setVisibility(View.VISIBLE);
-                    binding.allInfoBinding.layout.startAnimation(AnimationFactory.getAnimations(this).slideIn);
+                if (binding.allInfoBinding.panelLayout.getVisibility() != View.VISIBLE) {
+                    binding.allInfoBinding.panelLayout.setVisibility(View.VISIBLE);
+                    binding.allInfoBinding.panelLayout.startAnimation(AnimationFactory.getAnimations(this).slideIn);
                     JieShiAdapter adapter = new JieShiAdapter(this, explanations);
-                    binding.allInfoBinding.recycler.setAdapter(adapter);
+                    binding.allInfoBinding.recordsList.setAdapter(adapter);
                 }
                 break;
             case R.id.all_info_close:
-                if (binding.allInfoBinding.layout.getVisibility() == View.VISIBLE) {
-                    binding.allInfoBinding.layout.setVisibility(View.GONE);
-                    binding.allInfoBinding.layout.startAnimation(AnimationFactory.getAnimations(this).slideOut());
+                if (binding.allInfoBinding.panelLayout.getVisibility() == View.VISIBLE) {
+                    binding.allInfoBinding.panelLayout.setVisibility(View.GONE);
+                    binding.allInfoBinding.panelLayout.startAnimation(AnimationFactory.getAnimations(this).slideOut());
                 }
                 break;
             case R.id.xiaguan_iv:
-                if (binding.guoguanBinding.layout.getVisibility() == View.VISIBLE) {
-                    binding.guoguanBinding.layout.setVisibility(View.GONE);
-                    binding.guoguanBinding.layout.startAnimation(AnimationFactory.getAnimations(this).slideOut());
+                if (binding.guoguanBinding.contentLayout.getVisibility() == View.VISIBLE) {
+                    binding.guoguanBinding.contentLayout.setVisibility(View.GONE);
+                    binding.guoguanBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(this).slideOut());
                 }
                 // Advances and reloads only while round is below the topic count.
                 if (round < IdiomRepository.topics.length()) {
@@ -498,7 +498,7 @@ public class XiaoChuActivity extends AdBaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityEliminateBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // Attaches the click listeners declared in @OnClick through XiaoChuActivity_ViewBinding.
         ButterKnife.bind(this);
 
@@ -543,10 +543,10 @@ public class XiaoChuActivity extends AdBaseActivity {
         ((SimpleItemAnimator) binding.selectRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.selectRecyclerView.getItemAnimator().setChangeDuration(0);
 
-        binding.allInfoBinding.recycler.setLayoutManager(new GridLayoutManager(XiaoChuActivity.this, 1));
+        binding.allInfoBinding.recordsList.setLayoutManager(new GridLayoutManager(XiaoChuActivity.this, 1));
 
-        ((SimpleItemAnimator) binding.allInfoBinding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.allInfoBinding.recycler.getItemAnimator().setChangeDuration(0);
+        ((SimpleItemAnimator) binding.allInfoBinding.recordsList.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.allInfoBinding.recordsList.getItemAnimator().setChangeDuration(0);
 
         // Must run after the repository, the layout managers and the answer decoration are set up,
         // because loadRound reads all of them.

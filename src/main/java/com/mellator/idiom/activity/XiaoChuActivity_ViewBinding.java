@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import bind.util.ClickListener;
-import bind.util.ViewUtils;
+import viewbinding.internal.ClickListener;
+import viewbinding.internal.ViewUtils;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.mellator.idiom.adapter;
 
-import ui.binding.ViewUtils;
+import viewbinding.internal.ViewUtils;
 
 import android.view.View;
 
@@ -20,5 +20,9 @@ public class XiaoChuAdapter$XiaoChuHolder_ViewBinding implements Unbinder {
     @UiThread
     public XiaoChuAdapter$XiaoChuHolder_ViewBinding(XiaoChuAdapter.XiaoChuHolder xiaoChuHolder, View view) {
         xiaoChuHolder.textView = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.text_view, "field 'textView'"), R.id.text_view,"field 'textView'",AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

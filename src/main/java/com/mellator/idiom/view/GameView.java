@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import base.frame.app.model.Cell;
-import base.frame.app.sound.SoundManager;
+import app.idiom.common.SoundManager;
 
 import com.glwl.idiom.vivo.R;
 import com.mellator.idiom.activity.LianXianActivity;
@@ -811,7 +811,7 @@ public class GameView extends View {
 
                currentPath.add(cell);
 
-                soundManager.play(soundManager.selectSoundId);
+                soundManager.play(soundManager.clickSound);
 
                 lastCell=cell;
 
@@ -903,7 +903,7 @@ public class GameView extends View {
                     // Reaching a removable cell labelled "x" abandons the line and plays the error
                     // sound.
                     if(labels[cell.y][cell.x].equals("x")&&currentLineId>0){
-                        soundManager.play(soundManager.errorSoundId);
+                        soundManager.play(soundManager.linkErrorSound);
                         clearLine(currentLineId);
                         solvedCells.remove(currentLineId);
                         solvedPaths.remove(currentLineId);
@@ -935,7 +935,7 @@ public class GameView extends View {
                     }
                 }
 
-                soundManager.play(soundManager.selectSoundId);
+                soundManager.play(soundManager.clickSound);
 
                 currentPath.add(cell);
 
@@ -970,7 +970,7 @@ public class GameView extends View {
 
 
                     if(isMatch){
-                        soundManager.play(soundManager.correctSoundId);
+                        soundManager.play(soundManager.linkSuccessSound);
 
                         lineInUse[currentLineId-1]=1;
                         solvedCells.put(currentLineId,selectedCells);
@@ -991,7 +991,7 @@ public class GameView extends View {
                         // The path is cleared but currentLineId stays positive. The null path
                         // stops later moves, and ACTION_UP clears the id again.
                         if(currentLineId>0){
-                            soundManager.play(soundManager.errorSoundId);
+                            soundManager.play(soundManager.linkErrorSound);
                             clearLine(currentLineId);
                             solvedCells.remove(currentLineId);
                             solvedPaths.remove(currentLineId);

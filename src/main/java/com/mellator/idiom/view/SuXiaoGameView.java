@@ -21,8 +21,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import support.common.util.helper.CommonUtils;
-import support.idiom.core.sound.SoundManager;
+import app.common.util.text.CommonUtils;
+import app.idiom.common.SoundManager;
 import support.idiom.core.model.FallingItem;
 import support.idiom.core.task.GameTask;
 
@@ -404,7 +404,7 @@ public class SuXiaoGameView extends View{
                     pressedItem.checked=false;
                     selected.remove(pressedItem);
                 }else {
-                    soundManager.play(soundManager.selectSound);
+                    soundManager.play(soundManager.quickClearClickSound);
                     pressedItem.checked=true;
                     selected.add(pressedItem);
                     // Four picks are joined in the order they were picked and must equal an answer
@@ -417,7 +417,7 @@ public class SuXiaoGameView extends View{
                         }
                         for(String rightAnswer:answers){
                             if(answer.equals(rightAnswer)){
-                                soundManager.play(soundManager.rightSound);
+                                soundManager.play(soundManager.quickClearSuccessSound);
                                 riseTimer =150;
                                 rising=true;
                                 // answers changes while it is being looped over; the return below
@@ -447,7 +447,7 @@ public class SuXiaoGameView extends View{
                         }
                         selected.clear();
                         ((KuaiXiaoActivity) callback).handler.sendEmptyMessage(6);
-                        soundManager.play(soundManager.wrongSound);
+                        soundManager.play(soundManager.quickClearErrorSound);
                     }
 
                 }

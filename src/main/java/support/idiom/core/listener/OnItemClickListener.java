@@ -1,0 +1,7 @@
+package support.idiom.core.listener;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}
