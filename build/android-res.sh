@@ -45,7 +45,7 @@ gen=$target/generated-sources/r
 mkdir -p "$gen"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$framework" --auto-add-overlay --extra-packages "$extra" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" -I "$framework" --auto-add-overlay --extra-packages "$extra" -F "$target/resources.ap_"
 
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.glwl.idiom.vivo.R;
+import com.mellator.idiom.TestDevice;
 import com.mellator.idiom.activity.StartUpActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.gateway.GatewayStandIn;
@@ -17,6 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 public class VersionCheckerTest {
     private final String setting = System.getProperty("vivo.gateway.url");
     private HttpServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.setUpPhone();
+    }
 
     @After
     public void tearDown() {
@@ -40,7 +47,7 @@ public class VersionCheckerTest {
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         StartUpActivity a = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) { long s0=System.nanoTime(); t.join(20000); System.err.println("JOIN "+t.getName()+" "+(System.nanoTime()-s0)/1000000); }
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(20000);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return a;

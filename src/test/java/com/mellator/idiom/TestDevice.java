@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import app.idiom.core.repository.IdiomRepository;
+import app.idiom.game.data.IdiomDataRepository;
 import app.storage.StoragePaths;
 
 /**
@@ -30,7 +32,10 @@ public final class TestDevice {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", root, "phone", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                         .setIsPrimary(true).setIsRemovable(false).build());
+        // Each run is a fresh process: nothing loaded from an earlier run's storage.
         StoragePaths.instance = null;
+        IdiomRepository.instance = null;
+        IdiomDataRepository.instance = null;
     }
 
     /** Mounts the storage, grants its permissions and puts the data where the launch copies it. */

@@ -15,10 +15,12 @@ import support.idiom.core.model.FallingItem;
 public class GameTask implements Runnable {
     public SuXiaoGameView view;
     public int count;
+    public List<String> answers;
 
     public GameTask(SuXiaoGameView view, int count) {
         this.view = view;
         this.count = count;
+        this.answers = view.answers;
     }
 
     @Override
@@ -29,6 +31,11 @@ public class GameTask implements Runnable {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+        // A new round gives the view a new answers list: a task still waiting from the round
+        // before then deals nothing.
+        if (view.answers != answers) {
+            return;
         }
         List<String> chars = view.takeShuffledChars(count);
         if (chars.isEmpty()) {

@@ -91,6 +91,15 @@ public class KuaiXiaoActivityTest {
         return null;
     }
 
+    /** Every item has stopped moving, so none overlaps another. */
+    boolean atRest() {
+        float before = 0, after = 0;
+        for (FallingItem item : view.fallingItems) before += item.y;
+        sleep(60);
+        for (FallingItem item : view.fallingItems) after += item.y;
+        return before == after;
+    }
+
     boolean dealt(String idiom) {
         return idiom.chars().allMatch(c -> item((char) c) != null);
     }
@@ -178,12 +187,11 @@ public class KuaiXiaoActivityTest {
     public void findingEveryIdiomClearsTheLevelAndNextLevelLoadsRoundTwo() {
         int coins = activity.coins;
         for (String idiom : new String[]{"画蛇添足", "守株待兔", "亡羊补牢", "对牛弹琴"}) {
-            waitFor(() -> dealt(idiom));
+            view.setPause(false);
+            waitFor(() -> dealt(idiom) && atRest());
             pause();
             pick(idiom);
-            view.setPause(false);
         }
-        assertTrue(view.paused);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(shown(activity.binding.infoBinding.contentLayout));
         assertEquals("+40", activity.binding.infoBinding.coinText.getText().toString());

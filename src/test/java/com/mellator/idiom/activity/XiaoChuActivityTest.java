@@ -37,13 +37,11 @@ public class XiaoChuActivityTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.setUpPhone();
-        System.err.println("DBG1 " + android.os.Environment.getExternalStorageDirectory() + " " + java.util.Arrays.toString(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Idiom/data").list()));
         settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.setCoins(5);
         StartUpActivity home = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         home.findViewById(R.id.xiaochu_iv).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        System.err.println("DBG2 " + android.os.Environment.getExternalStorageDirectory() + " " + java.util.Arrays.toString(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Idiom/data").list()));
         a = Robolectric.buildActivity(XiaoChuActivity.class, intent).setup().get();
         idle();
     }
