@@ -8,10 +8,13 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -25,7 +28,11 @@ import app.storage.StoragePaths;
  */
 public final class TestDevice {
 
-    public static void mountStorage() {
+    public static void mountStorage() throws Exception {
+        // ButterKnife re-enables clicks from the main looper, whose queue an earlier run may have dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();

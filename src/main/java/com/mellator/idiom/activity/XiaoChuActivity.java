@@ -477,8 +477,8 @@ public class XiaoChuActivity extends AdBaseActivity {
                     binding.guoguanBinding.contentLayout.setVisibility(View.GONE);
                     binding.guoguanBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(this).slideOut());
                 }
-                // Advances and reloads only while round is below the topic count.
-                if (round < IdiomRepository.topics.length()) {
+                // Advances and reloads only while a next round exists; the last round stays.
+                if (round < IdiomRepository.topics.length() - 1) {
                     round++;
                     loadRound(round);
                     // Stored progress only ever grows, so replaying an earlier round does not

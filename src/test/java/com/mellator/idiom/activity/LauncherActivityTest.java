@@ -44,7 +44,7 @@ public class LauncherActivityTest {
     File data;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestDevice.mountStorage();
         app = (HyApplication) RuntimeEnvironment.getApplication();
         data = new File(Environment.getExternalStorageDirectory(), "Idiom/data/xiaochu.data");

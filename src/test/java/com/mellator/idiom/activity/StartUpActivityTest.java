@@ -17,6 +17,7 @@ import app.idiom.game.core.AppSettings;
 import app.util.GameUtils;
 
 import com.glwl.idiom.vivo.R;
+import com.mellator.idiom.TestDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,8 @@ public class StartUpActivityTest {
     StartUpActivity home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestDevice.mountStorage();
         // The phone can play the app's sounds.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(StartUpActivity.class).setup();

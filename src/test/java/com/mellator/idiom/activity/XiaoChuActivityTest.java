@@ -131,6 +131,15 @@ public class XiaoChuActivityTest {
     }
 
     @Test
+    public void theLastRoundHasNoNextLevel() {
+        a = Robolectric.buildActivity(XiaoChuActivity.class, new Intent().putExtra("round", 2)).setup().get();
+        idle();
+        click(R.id.xiaguan_iv);
+        assertEquals(2, a.round);
+        assertEquals(6, a.idioms.size());
+    }
+
+    @Test
     public void answerCostsTwentyShowsTheNextIdiomAndCancelsTheReward() {
         a.coins = 100;
         type("一心一意");
