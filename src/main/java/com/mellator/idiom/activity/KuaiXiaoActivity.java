@@ -7,15 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
 import app.common.util.text.CommonUtils;
-import app.idiom.dialog.ChoiceDialog;
 import app.idiom.game.core.AppSettings;
-import app.idiom.ui.AdBaseActivity;
+import app.idiom.ui.CoinGameActivity;
 import app.storage.AnimationFactory;
 import app.util.GameUtils;
 import support.idiom.core.model.FallingItem;
@@ -38,7 +36,7 @@ import org.json.JSONException;
  * Screen for the falling-characters game. SuXiaoGameView runs the game on its own thread and
  * reports back through handler; each round gives the view the idioms to find.
  */
-public class KuaiXiaoActivity extends AdBaseActivity implements SuXiaoGameView.GameViewCallBack {
+public class KuaiXiaoActivity extends CoinGameActivity implements SuXiaoGameView.GameViewCallBack {
     /**
      * The round's time in ms; once it is up, the ground rises and crosses the whole view in
      * DENSITY seconds.
@@ -48,63 +46,13 @@ public class KuaiXiaoActivity extends AdBaseActivity implements SuXiaoGameView.G
     public static final int DENSITY = 30;
 
     public SuXiaoGameBinding binding;
-    public AppSettings dataManager;
     public JSONArray rounds = new JSONArray();
 
     /**
      * Zero-based index into rounds. The label shows round + 1.
      */
     public int round = 0;
-    public int coins;
     public int idiomCount;
-
-    @Override
-    public void initLayout() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    }
-
-    public void addCoins(int delta) {
-        coins += delta;
-        dataManager.setCoins(coins);
-        binding.coinText.setText(coins + "");
-        binding.coinText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinAddSound);
-    }
-
-    /**
-     * Callers check coins against the cost first.
-     */
-    public void deductCoins(int delta) {
-        coins -= delta;
-        dataManager.setCoins(coins);
-        binding.coinText.setText(coins + "");
-        binding.coinText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinSubtractSound);
-    }
-
-    /**
-     * Rating adds 500 coins at once; the video pays 50 through handler with what = 10.
-     */
-    public final void showInsufficientCoinsDialog() {
-        final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
-        jinbibuzu.listener = (used, key, dialog) -> {
-            switch (key) {
-                case R.id.read_video:
-                    loadRewardVideo(handler, 10);
-                    break;
-                case R.id.haoping:
-                    rateApp();
-                    addCoins(500);
-                    break;
-            }
-            dialog.dismiss();
-        };
-        if (!dataManager.isRated()) {
-            jinbibuzu.hideButton(R.id.haoping);
-            jinbibuzu.hideButton(R.id.haoping_tips);
-        }
-        jinbibuzu.show();
-    }
 
     /**
      * Set as AdBaseActivity's handler, the one field SuXiaoGameView reads and loadRewardVideo
@@ -226,7 +174,7 @@ public class KuaiXiaoActivity extends AdBaseActivity implements SuXiaoGameView.G
                     Toast.makeText(this, "提示：" + binding.gameView.getTips(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "金币不足！", Toast.LENGTH_SHORT).show();
-                    showInsufficientCoinsDialog();
+                    showInsufficientCoinsDialog(handler);
                 }
                 break;
             case R.id.carry_on:
@@ -236,7 +184,7 @@ public class KuaiXiaoActivity extends AdBaseActivity implements SuXiaoGameView.G
                 loadRound(round);
                 break;
             case R.id.fanbei_iv:
-                showInsufficientCoinsDialog();
+                showInsufficientCoinsDialog(handler);
                 break;
             case R.id.xiaguan_iv:
                 if (binding.infoBinding.contentLayout.getVisibility() == View.VISIBLE) {
@@ -280,8 +228,9 @@ public class KuaiXiaoActivity extends AdBaseActivity implements SuXiaoGameView.G
         }
         // An explicit "round" extra wins; otherwise play resumes from saved progress.
         round = getIntent().getIntExtra("round", AppSettings.preferences.getInt("KUAIXIAO_ROUND", 0));
+        coinText = binding.coinText;
         coins = dataManager.getCoins();
-        binding.coinText.setText(coins + "");
+        coinText.setText(coins + "");
         binding.progressBar.setMax(ROUND_TIME);
 
         loadRound(round);

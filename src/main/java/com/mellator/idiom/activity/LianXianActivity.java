@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -14,9 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.util.text.CommonUtils;
 import app.idiom.core.model.IdiomExplanation;
-import app.idiom.dialog.ChoiceDialog;
 import app.idiom.game.core.AppSettings;
-import app.idiom.ui.AdBaseActivity;
+import app.idiom.ui.CoinGameActivity;
 import app.storage.AnimationFactory;
 import app.util.GameUtils;
 import base.frame.app.model.Cell;
@@ -43,10 +41,9 @@ import org.json.JSONObject;
  * Screen for the line-drawing game. Each level places the characters of a few idioms and some
  * obstacles on GameView's grid; the player links each idiom's four characters in order.
  */
-public class LianXianActivity extends AdBaseActivity implements GameView.GameViewCallback {
+public class LianXianActivity extends CoinGameActivity implements GameView.GameViewCallback {
     public GameBinding binding;
 
-    public AppSettings dataManager;
 
     /**
      * One object per level: "size" (grid side), "words" (each an "idiom" and its "path" of
@@ -69,52 +66,6 @@ public class LianXianActivity extends AdBaseActivity implements GameView.GameVie
     public boolean answerRevealed = false;
 
     public int round = 0;
-    public int coins;
-
-    @Override
-    public void initLayout() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    }
-
-    public void addCoins(int delta) {
-        coins += delta;
-        dataManager.setCoins(coins);
-        binding.coinText.setText(coins + "");
-        binding.coinText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinAddSound);
-    }
-
-    public void deductCoins(int delta) {
-        coins -= delta;
-        dataManager.setCoins(coins);
-        binding.coinText.setText(coins + "");
-        binding.coinText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinSubtractSound);
-    }
-
-    /**
-     * Rating adds 500 coins at once; the video pays through handler with what = 10.
-     */
-    public final void showInsufficientCoinsDialog() {
-        final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
-        jinbibuzu.listener = (used, key, dialog) -> {
-            switch (key) {
-                case R.id.read_video:
-                    loadRewardVideo(handler, 10);
-                    break;
-                case R.id.haoping:
-                    rateApp();
-                    addCoins(500);
-                    break;
-            }
-            dialog.dismiss();
-        };
-        if (!dataManager.isRated()) {
-            jinbibuzu.hideButton(R.id.haoping);
-            jinbibuzu.hideButton(R.id.haoping_tips);
-        }
-        jinbibuzu.show();
-    }
 
     /**
      * Called by GameView whenever a line is linked or dropped: shows how many idioms are linked.
@@ -221,7 +172,7 @@ public class LianXianActivity extends AdBaseActivity implements GameView.GameVie
                     binding.gameView.trySolveNextWord();
                 } else {
                     Toast.makeText(this, "金币不足！", Toast.LENGTH_SHORT).show();
-                    showInsufficientCoinsDialog();
+                    showInsufficientCoinsDialog(handler);
                 }
                 break;
             case R.id.tips_iv:
@@ -231,11 +182,11 @@ public class LianXianActivity extends AdBaseActivity implements GameView.GameVie
                     Toast.makeText(this, "提示：" + binding.gameView.getTips(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "金币不足！", Toast.LENGTH_SHORT).show();
-                    showInsufficientCoinsDialog();
+                    showInsufficientCoinsDialog(handler);
                 }
                 break;
             case R.id.fanbei_iv:
-                showInsufficientCoinsDialog();
+                showInsufficientCoinsDialog(handler);
                 break;
             case R.id.jieshi_iv:
                 if (binding.infoPanelBinding.panelLayout.getVisibility() != View.VISIBLE) {
@@ -326,8 +277,9 @@ public class LianXianActivity extends AdBaseActivity implements GameView.GameVie
 
         // An explicit "round" extra wins; otherwise play resumes from saved progress.
         round = getIntent().getIntExtra("round", AppSettings.preferences.getInt("LIANXIAN_ROUND", 0));
+        coinText = binding.coinText;
         coins = dataManager.getCoins();
-        binding.coinText.setText(coins + "");
+        coinText.setText(coins + "");
 
         binding.infoPanelBinding.recordsList.setLayoutManager(new LinearLayoutManager(this));
 

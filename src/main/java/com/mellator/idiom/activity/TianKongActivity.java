@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -16,9 +15,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.common.util.text.CommonUtils;
 import app.idiom.core.decoration.SpaceItemDecoration;
 import app.idiom.core.model.IdiomExplanation;
-import app.idiom.dialog.ChoiceDialog;
 import app.idiom.game.core.AppSettings;
-import app.idiom.ui.AdBaseActivity;
+import app.idiom.ui.CoinGameActivity;
 import app.storage.AnimationFactory;
 import app.util.GameUtils;
 import ui.idiom.binding.DualListBinding;
@@ -45,10 +43,9 @@ import org.json.JSONObject;
  * blanks in order from a shuffled pool of the missing characters, spending coins on answers and
  * hints. The binding's titleText is the coin count and subtitleText the round label.
  */
-public class TianKongActivity extends AdBaseActivity {
+public class TianKongActivity extends CoinGameActivity {
     public DualListBinding binding;
 
-    public AppSettings dataManager;
 
     /**
      * One entry per round: a JSON array of {"idiom", "blank"}, blank being the 0-3 position of the
@@ -73,54 +70,11 @@ public class TianKongActivity extends AdBaseActivity {
 
     public boolean answerRevealed = false;
     public int round = 0;
-    public int coins;
     public int currentIndex = 0; // 当前要填空的成语序号
     /**
      * Pool position of the character put in the current blank and awaiting the check, or -1.
      */
     public int inputIndex = -1;
-
-    @Override
-    public void initLayout() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    }
-
-    public void addCoins(int delta) {
-        coins += delta;
-        dataManager.setCoins(coins);
-        binding.titleText.setText(coins + "");
-        binding.titleText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinAddSound);
-    }
-
-    public void deductCoins(int delta) {
-        coins -= delta;
-        dataManager.setCoins(coins);
-        binding.titleText.setText(coins + "");
-        binding.titleText.startAnimation(AnimationFactory.getAnimations(this).scaleIn);
-        soundManager.play(soundManager.coinSubtractSound);
-    }
-
-    public final void showInsufficientCoinsDialog() {
-        final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
-        jinbibuzu.listener = (used, key, dialog) -> {
-            switch (key) {
-                case R.id.read_video:
-                    loadRewardVideo(checkHandler, 10);
-                    break;
-                case R.id.haoping:
-                    rateApp();
-                    addCoins(500);
-                    break;
-            }
-            dialog.dismiss();
-        };
-        if (!dataManager.isRated()) {
-            jinbibuzu.hideButton(R.id.haoping);
-            jinbibuzu.hideButton(R.id.haoping_tips);
-        }
-        jinbibuzu.show();
-    }
 
     @SuppressLint("HandlerLeak")
     public Handler checkHandler = new Handler() {
@@ -268,7 +222,7 @@ public class TianKongActivity extends AdBaseActivity {
                     Toast.makeText(this, "答案：" + idioms.get(currentIndex), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "金币不足！", Toast.LENGTH_SHORT).show();
-                    showInsufficientCoinsDialog();
+                    showInsufficientCoinsDialog(checkHandler);
                 }
                 break;
             case R.id.tips_iv:
@@ -283,11 +237,11 @@ public class TianKongActivity extends AdBaseActivity {
                     fillBlank(selectAdapter.findCharIndex(ch));
                 } else {
                     Toast.makeText(this, "金币不足！", Toast.LENGTH_SHORT).show();
-                    showInsufficientCoinsDialog();
+                    showInsufficientCoinsDialog(checkHandler);
                 }
                 break;
             case R.id.fanbei_iv:
-                showInsufficientCoinsDialog();
+                showInsufficientCoinsDialog(checkHandler);
                 break;
             case R.id.jieshi_iv:
                 if (binding.infoPanelBinding.panelLayout.getVisibility() != View.VISIBLE) {
@@ -340,8 +294,9 @@ public class TianKongActivity extends AdBaseActivity {
 
         // An explicit "round" extra wins; otherwise play resumes from saved progress.
         round = getIntent().getIntExtra("round", AppSettings.preferences.getInt("TIANKONG_ROUND", 0));
+        coinText = binding.titleText;
         coins = dataManager.getCoins();
-        binding.titleText.setText(coins + "");
+        coinText.setText(coins + "");
 
         binding.firstList.setLayoutManager(new GridLayoutManager(this, 2));
         answerDecoration = new SpaceItemDecoration(getResources().getDimension(R.dimen.x6));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,8 @@ import app.idiom.game.core.AppSettings;
 import support.idiom.core.model.FallingItem;
 
 @RunWith(RobolectricTestRunner.class)
+// A phone-sized screen: the default one is too short for more than three characters a column.
+@Config(qualifiers = "w411dp-h891dp")
 public class KuaiXiaoActivityTest {
     ActivityController<KuaiXiaoActivity> controller;
     KuaiXiaoActivity activity;
