@@ -191,7 +191,10 @@ public class KuaiXiaoActivityTest {
         int coins = activity.coins;
         for (String idiom : new String[]{"画蛇添足", "守株待兔", "亡羊补牢", "对牛弹琴"}) {
             view.setPause(false);
-            waitFor(() -> dealt(idiom) && atRest());
+            // The paused thread sleeps up to 1 s, so nothing moving proves nothing: first wait for
+            // the last match's deal (10 out at most), else a second GameTask deals over the first.
+            waitFor(() -> view.fallingItems.size() == Math.min(10, 4 * view.answers.size())
+                    && dealt(idiom) && atRest());
             pause();
             pick(idiom);
         }
