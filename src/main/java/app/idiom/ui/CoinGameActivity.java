@@ -1,14 +1,17 @@
 package app.idiom.ui;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.glwl.idiom.vivo.R;
 
+import app.common.util.text.CommonUtils;
 import app.idiom.dialog.ChoiceDialog;
 import app.idiom.game.core.AppSettings;
 import app.storage.AnimationFactory;
+import ui.idiom.binding.RewardInfoBinding;
 
 /**
  * Full-screen game screen with a coin count in coinText, kept in AppSettings, and the
@@ -65,5 +68,26 @@ public abstract class CoinGameActivity extends AdBaseActivity {
             jinbibuzu.hideButton(R.id.haoping_tips);
         }
         jinbibuzu.show();
+    }
+
+    /**
+     * Shows the level-cleared panel with the reward, which is paid at once.
+     */
+    public void showLevelCleared(RewardInfoBinding panel, int reward, boolean explain) {
+        soundManager.play(soundManager.levelPassSound);
+        panel.contentLayout.setVisibility(View.VISIBLE);
+        panel.coinText.setText("+" + reward);
+        panel.explainIcon.setVisibility(explain ? View.VISIBLE : View.GONE);
+        panel.contentLayout.startAnimation(AnimationFactory.getAnimations(this).bounceIn);
+        addCoins(reward);
+    }
+
+    /**
+     * Stored progress only ever grows, so replaying an earlier round does not lower it.
+     */
+    public void storeRound(String key, int round) {
+        if (AppSettings.preferences.getInt(key, 0) < round) {
+            CommonUtils.putInt(AppSettings.preferences, key, round);
+        }
     }
 }

@@ -91,14 +91,8 @@ public class KuaiXiaoActivity extends CoinGameActivity implements SuXiaoGameView
                     // 10 coins per idiom of the round, as in XiaoChu. The visibility guard pays
                     // once while the panel is shown.
                     if (binding.infoBinding.contentLayout.getVisibility() != View.VISIBLE) {
-                        int reward = idiomCount * 10;
-                        soundManager.play(soundManager.levelPassSound);
-                        binding.infoBinding.contentLayout.setVisibility(View.VISIBLE);
-                        binding.infoBinding.coinText.setText("+" + reward);
                         // This screen has no explanations to show.
-                        binding.infoBinding.explainIcon.setVisibility(View.GONE);
-                        binding.infoBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(KuaiXiaoActivity.this).bounceIn);
-                        addCoins(reward);
+                        showLevelCleared(binding.infoBinding, idiomCount * 10, false);
                     }
                     break;
                 case 10: // 看视频获取金币
@@ -194,10 +188,7 @@ public class KuaiXiaoActivity extends CoinGameActivity implements SuXiaoGameView
                 // After the last round, that round is played again.
                 if (round < rounds.length() - 1) {
                     round++;
-                    // Stored progress only ever grows.
-                    if (AppSettings.preferences.getInt("KUAIXIAO_ROUND", 0) < round) {
-                        CommonUtils.putInt(AppSettings.preferences, "KUAIXIAO_ROUND", round);
-                    }
+                    storeRound("KUAIXIAO_ROUND", round);
                 }
                 loadRound(round);
                 break;

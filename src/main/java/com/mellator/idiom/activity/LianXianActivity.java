@@ -208,11 +208,7 @@ public class LianXianActivity extends CoinGameActivity implements GameView.GameV
                 }
                 if (round < levels.length() - 1) {
                     round++;
-                    // Stored progress only ever grows, so replaying an earlier level does not
-                    // lower it.
-                    if (AppSettings.preferences.getInt("LIANXIAN_ROUND", 0) < round) {
-                        CommonUtils.putInt(AppSettings.preferences, "LIANXIAN_ROUND", round);
-                    }
+                    storeRound("LIANXIAN_ROUND", round);
                 } else {
                     Toast.makeText(this, "已是最后一关！", Toast.LENGTH_SHORT).show();
                 }
@@ -251,13 +247,7 @@ public class LianXianActivity extends CoinGameActivity implements GameView.GameV
                         // Checked again: a line may have been dropped during the delay. The
                         // visibility guard stops a second message from paying twice.
                         if (binding.gameView.allSolved() && binding.infoBinding.contentLayout.getVisibility() != View.VISIBLE) {
-                            int reward = answerRevealed ? 0 : idioms.size() * 10;
-                            soundManager.play(soundManager.levelPassSound);
-                            binding.infoBinding.contentLayout.setVisibility(View.VISIBLE);
-                            binding.infoBinding.coinText.setText("+" + reward);
-                            binding.infoBinding.explainIcon.setVisibility(View.VISIBLE);
-                            binding.infoBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(LianXianActivity.this).bounceIn);
-                            addCoins(reward);
+                            showLevelCleared(binding.infoBinding, answerRevealed ? 0 : idioms.size() * 10, true);
                         }
                         break;
                     case 10: // 看视频获取金币

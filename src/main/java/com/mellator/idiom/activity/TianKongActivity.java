@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.common.util.text.CommonUtils;
 import app.idiom.core.decoration.SpaceItemDecoration;
 import app.idiom.core.model.IdiomExplanation;
 import app.idiom.game.core.AppSettings;
@@ -92,13 +91,7 @@ public class TianKongActivity extends CoinGameActivity {
                         answerAdapter.notifyItemChanged(currentIndex - 1);
                         if (currentIndex == idioms.size()) {
                             // 全部填完，本轮完成：每个成语10金币，用过答案则为0
-                            int coins = answerRevealed ? 0 : idioms.size() * 10;
-                            soundManager.play(soundManager.levelPassSound);
-                            binding.infoBinding.contentLayout.setVisibility(View.VISIBLE);
-                            binding.infoBinding.coinText.setText("+" + coins);
-                            binding.infoBinding.explainIcon.setVisibility(View.VISIBLE);
-                            binding.infoBinding.contentLayout.startAnimation(AnimationFactory.getAnimations(TianKongActivity.this).bounceIn);
-                            addCoins(coins);
+                            showLevelCleared(binding.infoBinding, answerRevealed ? 0 : idioms.size() * 10, true);
                         }
                     } else {
                         Toast.makeText(TianKongActivity.this, "答案错误！", Toast.LENGTH_SHORT).show();
@@ -263,9 +256,7 @@ public class TianKongActivity extends CoinGameActivity {
                 if (round < rounds.length() - 1) {
                     round++;
                     loadRound(round);
-                    if (AppSettings.preferences.getInt("TIANKONG_ROUND", 0) < round) {
-                        CommonUtils.putInt(AppSettings.preferences, "TIANKONG_ROUND", round);
-                    }
+                    storeRound("TIANKONG_ROUND", round);
                 }
                 break;
             default:
