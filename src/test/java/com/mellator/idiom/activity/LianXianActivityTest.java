@@ -118,7 +118,9 @@ public class LianXianActivityTest {
 
         click(R.id.jieshi_iv);
         assertEquals(3, activity.binding.infoPanelBinding.recordsList.getAdapter().getItemCount());
-        click(R.id.all_info_close);
+        TestDevice.touch(activity, activity.findViewById(R.id.all_info_close));
+        assertEquals(View.GONE, activity.binding.infoPanelBinding.panelLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.infoBinding.contentLayout.getVisibility());
 
         click(R.id.xiaguan_iv);
         assertEquals(View.GONE, activity.binding.infoBinding.contentLayout.getVisibility());

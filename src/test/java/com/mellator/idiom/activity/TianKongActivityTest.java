@@ -157,8 +157,9 @@ public class TianKongActivityTest {
         View panel = activity.binding.infoPanelBinding.panelLayout;
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(4, activity.binding.infoPanelBinding.recordsList.getAdapter().getItemCount());
-        click(R.id.all_info_close);
+        TestDevice.touch(activity, activity.findViewById(R.id.all_info_close));
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.infoBinding.contentLayout.getVisibility());
 
         activity.binding.firstList.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();

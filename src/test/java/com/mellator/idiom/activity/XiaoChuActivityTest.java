@@ -123,6 +123,10 @@ public class XiaoChuActivityTest {
         assertEquals(View.VISIBLE, a.binding.guoguanBinding.contentLayout.getVisibility());
         assertEquals("+40", a.binding.guoguanBinding.coinText.getText().toString());
         assertEquals(45, settings.getCoins());
+        click(R.id.jieshi_iv);
+        TestDevice.touch(a, a.findViewById(R.id.all_info_close));
+        assertEquals(View.GONE, a.binding.allInfoBinding.panelLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.guoguanBinding.contentLayout.getVisibility());
         click(R.id.xiaguan_iv);
         assertEquals(View.GONE, a.binding.guoguanBinding.contentLayout.getVisibility());
         assertEquals("关卡2", a.binding.roundText.getText().toString());
