@@ -38,6 +38,7 @@ public abstract class AdBaseActivity extends GameBaseActivity {
     public void loadBanner() {
         if (bannerAd != null) {
             bannerAd.destroy();
+            bannerContainer.removeAllViews();
         }
         // The container stays hidden until bannerListener.onAdReady shows it, so a banner that
         // never loads takes no space.

@@ -6,6 +6,7 @@ import com.mellator.idiom.activity.LauncherActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.storage.StoragePaths;
@@ -55,19 +56,22 @@ public class CopyAssetsTask implements Runnable {
                         parentFile.mkdirs();
                     }
                     String fileName = fileNames[index];
-                    InputStream input = storagePaths.context.getAssets().open("data/" + fileName);
-                    FileOutputStream output = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    while (true) {
-                        int read = input.read(buffer);
-                        if (read == -1) {
-                            break;
+                    try (InputStream input = storagePaths.context.getAssets().open("data/" + fileName);
+                         FileOutputStream output = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        while (true) {
+                            int read = input.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            output.write(buffer, 0, read);
                         }
-                        output.write(buffer, 0, read);
+                        output.flush();
+                    } catch (IOException e) {
+                        // A copy that fails partway is removed, so the next start copies it again.
+                        file.delete();
+                        throw e;
                     }
-                    output.flush();
-                    input.close();
-                    output.close();
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.idiom.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -125,10 +126,13 @@ public class GameBaseActivity extends Activity {
                 e.printStackTrace();
             }
         } else {
-            // Any app handling market: links may open this. If none exists, startActivity throws
-            // here, because this call is not inside a try block.
+            // Any app handling market: links may open this. If none exists, no page opens.
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -236,8 +236,6 @@ public class JieLongActivity extends AdBaseActivity {
             selectLayoutManager = new GridLayoutManager(this, 6);
         }
         binding.selectRecyclerView.setLayoutManager(selectLayoutManager);
-        // 创建装饰器
-        selectDecoration = new SpaceItemDecoration(getResources().getDimension(R.dimen.x6));
         // 添加装饰器到RecyclerView
         binding.selectRecyclerView.addItemDecoration(selectDecoration);
 

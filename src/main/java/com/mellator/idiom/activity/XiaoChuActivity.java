@@ -306,7 +306,6 @@ public class XiaoChuActivity extends AdBaseActivity {
         }
 
         binding.selectRecyclerView.setLayoutManager(charLayoutManager);
-        selectDecoration = new SpaceItemDecoration(getResources().getDimension(R.dimen.x6));
         binding.selectRecyclerView.addItemDecoration(selectDecoration);
 
         selectAdapter = new SelectAdapter(getApplicationContext(), charPool, new int[charPool.size()]);

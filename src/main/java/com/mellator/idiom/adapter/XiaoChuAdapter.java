@@ -73,9 +73,11 @@ public class XiaoChuAdapter extends RecyclerView.Adapter implements View.OnClick
         vh.itemView.setTag(position);
         vh.textView.setText(""+chars.get(position));
         vh.textView.setTypeface(typeface);
-        // Only positions below preCount get this background.
+        // Only positions below preCount get this background; a recycled holder gets the plain one back.
         if(position<preCount){
             vh.textView.setBackgroundResource(R.drawable.xuanzikuan_pre);
+        }else {
+            vh.textView.setBackgroundResource(R.drawable.xuanzikuan);
         }
     }
 

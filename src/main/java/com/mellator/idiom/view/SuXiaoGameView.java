@@ -75,7 +75,7 @@ public class SuXiaoGameView extends View{
     public int riseStep=20;
     public int riseTimer;
 
-    public List<FallingItem> fallingItems =new ArrayList<>();
+    public List<FallingItem> fallingItems =Collections.synchronizedList(new ArrayList<FallingItem>());
     public List<FallingItem> selected =new ArrayList<>();
 
     public Context context;
@@ -154,49 +154,56 @@ public class SuXiaoGameView extends View{
                     }
 
 
-                    for( int i=0; i< fallingItems.size(); i++){
-                        FallingItem item=fallingItems.get(i);
+                    // The UI thread removes matched items and GameTask adds dealt ones, so the
+                    // list is held while this tick walks it.
+                    synchronized (fallingItems) {
+                        for( int i=0; i< fallingItems.size(); i++){
+                            FallingItem item=fallingItems.get(i);
 
-                        // An item at or past the ground is snapped to rest on it. If its top then
-                        // reaches 0, the column is full and the game ends.
-                        if(item.y +item.size/2>=scrollY){
-                            item.y =scrollY -item.size/2;
-
-                            if(item.y -item.size/2 <=0){
-                                gameOver();
-                                // After gameOver the other items are not moved this tick.
-                                break;
-                            }
-                            continue;
-                        }
-
-                        // only items placed earlier in the list can block this one
-                        boolean barrier=false;
-                        for( int j=0; j< fallingItems.size(); j++){
-                            FallingItem other= fallingItems.get(j);
-                            if(item==other){
-                                break;
-                            }
-                            // Same column only when x is exactly equal. If the next step would
-                            // overlap, the item is placed one item height above the other.
-                            if(item.x == other.x && (item.y +item.size/2+(speedUp ? fastFallSpeed: fallSpeed)) >other.y -other.size/2){
-                                barrier=true;
-                                item.y =other.y -item.size;
-
-                                // The fast fall begun by spawnItems ends only when the last item
-                                // in the list lands on another item.
+                            // An item at or past the ground is snapped to rest on it. If its top then
+                            // reaches 0, the column is full and the game ends.
+                            if(item.y +item.size/2>=scrollY){
+                                item.y =scrollY -item.size/2;
                                 if(i== fallingItems.size()-1 && speedUp){
                                     speedUp =false;
                                 }
 
+                                if(item.y -item.size/2 <=0){
+                                    gameOver();
+                                    // After gameOver the other items are not moved this tick.
+                                    break;
+                                }
+                                continue;
+                            }
+
+                            // only items placed earlier in the list can block this one
+                            boolean barrier=false;
+                            for( int j=0; j< fallingItems.size(); j++){
+                                FallingItem other= fallingItems.get(j);
+                                if(item==other){
+                                    break;
+                                }
+                                // Same column only when x is exactly equal. If the next step would
+                                // overlap, the item is placed one item height above the other.
+                                if(item.x == other.x && (item.y +item.size/2+(speedUp ? fastFallSpeed: fallSpeed)) >other.y -other.size/2){
+                                    barrier=true;
+                                    item.y =other.y -item.size;
+
+                                    // The fast fall begun by spawnItems ends when the last item in the
+                                    // list lands on another item or on the ground.
+                                    if(i== fallingItems.size()-1 && speedUp){
+                                        speedUp =false;
+                                    }
+
+                                    break;
+                                }
+                            }
+                            if(!barrier){
+                                item.y +=(speedUp ? fastFallSpeed: fallSpeed);
+                            }else if(item.y -item.size/2 <=0){
+                                gameOver();
                                 break;
                             }
-                        }
-                        if(!barrier){
-                            item.y +=(speedUp ? fastFallSpeed: fallSpeed);
-                        }else if(item.y -item.size/2 <=0){
-                            gameOver();
-                            break;
                         }
                     }
 
@@ -374,6 +381,7 @@ public class SuXiaoGameView extends View{
                 remainingChars+=characters;
             }
             spawnItems();
+            pendingStart=false;
         }
     }
 
@@ -386,10 +394,12 @@ public class SuXiaoGameView extends View{
             float x=event.getX();
             float y=event.getY();
 
-            for(FallingItem item: fallingItems){
-                if(isHit(x,y,item)){
-                    p=item;
-                    break;
+            synchronized (fallingItems) {
+                for(FallingItem item: fallingItems){
+                    if(isHit(x,y,item)){
+                        p=item;
+                        break;
+                    }
                 }
             }
             pressedItem=p;

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.idiom.game.core.AppSettings;
 
 import com.glwl.idiom.vivo.R;
@@ -79,6 +81,11 @@ public class XiaoChuActivityTest {
         assertEquals("一心一意", cell(0));
         assertEquals(1, a.currentIndex);
         assertTrue(a.binding.selectRecyclerView.findViewHolderForAdapterPosition(a.charPool.indexOf("心")).itemView.isSelected());
+        // A filled cell's holder, recycled for an empty cell, loses the filled frame.
+        RecyclerView.ViewHolder holder = a.binding.answerRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(R.drawable.xuanzikuan_pre, shadowOf(holder.itemView.getBackground()).getCreatedFromResId());
+        a.answerAdapter.bindViewHolder(holder, 2);
+        assertEquals(R.drawable.xuanzikuan, shadowOf(holder.itemView.getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -178,6 +185,8 @@ public class XiaoChuActivityTest {
         click(R.id.answer_iv);
         assertEquals(35, a.coins);
         click(R.id.fanbei_iv);
+        // No store app and nothing that opens market: links, as on a bare device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.haoping).performClick();
         idle();
         assertEquals(535, settings.getCoins());
