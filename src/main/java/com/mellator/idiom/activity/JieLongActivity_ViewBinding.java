@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,43 +18,43 @@ import com.glwl.idiom.vivo.R;
 public class JieLongActivity_ViewBinding implements Unbinder {
     @UiThread
     public JieLongActivity_ViewBinding(JieLongActivity target, View source) {
-        ViewUtils.findRequiredView(source, R.id.back_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.answer_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.answer_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.tips_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tips_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.all_info_close, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.all_info_close, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,98 +23,98 @@ public class StartUpActivity_ViewBinding implements Unbinder {
     public StartUpActivity_ViewBinding(final StartUpActivity activity, View view) {
         // The cast result is dropped. It only checks that the view is a TextView, so a layout
         // change to another type fails at bind time.
-        View view2 = ViewUtils.findView(view, R.id.start, "field 'start' and method 'onClick'");
-        ViewUtils.castView(view2, R.id.start, "field 'start'", TextView.class);
-        view2.setOnClickListener(new ClickListener() {
+        View view2 = Utils.findRequiredView(view, R.id.start, "field 'start' and method 'onClick'");
+        Utils.castView(view2, R.id.start, "field 'start'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        view2 = ViewUtils.findView(view, R.id.start1, "field 'start1' and method 'onClick'");
-        ViewUtils.castView(view2, R.id.start1, "field 'start1'", TextView.class);
-        view2.setOnClickListener(new ClickListener() {
+        view2 = Utils.findRequiredView(view, R.id.start1, "field 'start1' and method 'onClick'");
+        Utils.castView(view2, R.id.start1, "field 'start1'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        view2 = ViewUtils.findView(view, R.id.start2, "field 'start2' and method 'onClick'");
-        ViewUtils.castView(view2, R.id.start2, "field 'start2'", TextView.class);
-        view2.setOnClickListener(new ClickListener() {
+        view2 = Utils.findRequiredView(view, R.id.start2, "field 'start2' and method 'onClick'");
+        Utils.castView(view2, R.id.start2, "field 'start2'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
         // Stored for display only; no click listener is set.
-        activity.jinbiTv = ViewUtils.castView(ViewUtils.findView(view, R.id.jinbi_tv, "field 'jinbiTv'"), R.id.jinbi_tv, "field 'jinbiTv'", TextView.class);
-        view2 = ViewUtils.findView(view, R.id.gengduo_layout, "field 'gengduoLayout' and method 'onClick'");
-        activity.gengduoLayout = ViewUtils.castView(view2, R.id.gengduo_layout, "field 'gengduoLayout'", ConstraintLayout.class);
-        view2.setOnClickListener(new ClickListener() {
+        activity.jinbiTv = Utils.castView(Utils.findRequiredView(view, R.id.jinbi_tv, "field 'jinbiTv'"), R.id.jinbi_tv, "field 'jinbiTv'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.gengduo_layout, "field 'gengduoLayout' and method 'onClick'");
+        activity.gengduoLayout = Utils.castView(view2, R.id.gengduo_layout, "field 'gengduoLayout'", ConstraintLayout.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        view2 = ViewUtils.findView(view, R.id.music, "field 'musicIv' and method 'onClick'");
-        activity.musicIv = ViewUtils.castView(view2, R.id.music, "field 'musicIv'", ImageView.class);
-        view2.setOnClickListener(new ClickListener() {
+        view2 = Utils.findRequiredView(view, R.id.music, "field 'musicIv' and method 'onClick'");
+        activity.musicIv = Utils.castView(view2, R.id.music, "field 'musicIv'", ImageView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
         // Views from here on get listeners but are not stored as fields.
-        ViewUtils.findView(view, R.id.xiaochu_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.xiaochu_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.jielong_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.jielong_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.kuaixiao_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.kuaixiao_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.lianxian_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.lianxian_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.yinsi_tv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.yinsi_tv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.yonghu_tv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.yonghu_tv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.tiankong_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tiankong_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.gengduo_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.gengduo_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.close_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.close_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
@@ -122,7 +122,7 @@ public class StartUpActivity_ViewBinding implements Unbinder {
         });
         // Forwarded like the rest; onClick has no case for this id, so it reaches the default
         // branch.
-        ViewUtils.findView(view, R.id.gengduo_bg, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.gengduo_bg, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);

@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,31 +18,31 @@ import com.glwl.idiom.vivo.R;
 public class TianKongActivity_ViewBinding implements Unbinder {
     @UiThread
     public TianKongActivity_ViewBinding(final TianKongActivity activity, View view) {
-        ViewUtils.findView(view, R.id.back_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.back_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.store_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.store_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.answer_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.answer_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.tips_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.tips_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.help_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.help_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
@@ -50,38 +50,38 @@ public class TianKongActivity_ViewBinding implements Unbinder {
         });
         // The info panel container and its close button both forward here, so a tap on either
         // reaches onClick.
-        ViewUtils.findView(view, R.id.all_info_layout, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.all_info_layout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.all_info_close, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.all_info_close, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);
             }
         });
         // The level-cleared container is also clickable; taps on it go to the same onClick.
-        ViewUtils.findView(view, R.id.guoguan_layout, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.guoguan_layout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onClick(view);

@@ -1,7 +1,7 @@
 package com.mellator.idiom.activity;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,67 +20,67 @@ public class XiaoChuActivity_ViewBinding implements Unbinder {
     public XiaoChuActivity_ViewBinding(XiaoChuActivity target, View source) {
         // Every view is looked up as required, so each id must exist in the inflated layout. Each
         // listener simply forwards the view to target.onClick.
-        ViewUtils.findRequiredView(source, R.id.back_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.store_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.store_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.answer_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.answer_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.tips_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tips_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.help_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.help_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.guoguan_layout, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.guoguan_layout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.all_info_layout, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.all_info_layout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.all_info_close, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.all_info_close, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.jieshi_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.fanbei_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        ViewUtils.findRequiredView(source, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.xiaguan_iv, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

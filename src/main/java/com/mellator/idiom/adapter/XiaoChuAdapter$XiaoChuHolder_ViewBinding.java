@@ -1,6 +1,6 @@
 package com.mellator.idiom.adapter;
 
-import viewbinding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class XiaoChuAdapter$XiaoChuHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public XiaoChuAdapter$XiaoChuHolder_ViewBinding(XiaoChuAdapter.XiaoChuHolder xiaoChuHolder, View view) {
-        xiaoChuHolder.textView = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.text_view, "field 'textView'"), R.id.text_view,"field 'textView'",AppCompatTextView.class);
+        xiaoChuHolder.textView = Utils.castView(Utils.findRequiredView(view, R.id.text_view, "field 'textView'"), R.id.text_view,"field 'textView'",AppCompatTextView.class);
     }
 
     @Override
