@@ -179,30 +179,23 @@ public class GameView extends View {
 
 
         cellBitmaps=new ArrayList<>();
-        Bitmap bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.hong2);
-
-        cellBitmaps.add(bitmap);
+        cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.hong2));
 
         cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.cheng2));
         cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.huang2));
         cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lv2));
         cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lan2));
-        bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.zi2);
-        cellBitmaps.add(bitmap);
+        cellBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.zi2));
 
         obstacleBitmaps=new ArrayList<>();
 
-        bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_01);
-
-        obstacleBitmaps.add(bitmap);
+        obstacleBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_01));
 
         obstacleBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_02));
         obstacleBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_03));
         obstacleBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_04));
 
-        bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_05);
-
-        obstacleBitmaps.add(bitmap);
+        obstacleBitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.lianxian_zhangaiwu_05));
 
 
 
@@ -269,12 +262,9 @@ public class GameView extends View {
      * every slot is taken.
      */
     private int getLineID(){
-        int id=0;
-        for (int ff=0;ff<lineInUse.length;ff++){
-            boolean ok=lineInUse[ff]==0;
-            if(ok){
-                id=ff+1;
-                return id;
+        for (int i=0;i<lineInUse.length;i++){
+            if(lineInUse[i]==0){
+                return i+1;
             }
 
         }
@@ -290,7 +280,6 @@ public class GameView extends View {
     public final boolean allSolved(){
         if(answers.size()==solvedCells.size()){
             for (Map.Entry<Integer,List<Cell>> entry:solvedCells.entrySet()) {
-                int id=entry.getKey();
                 List<Cell> list=entry.getValue();
                 String word="";
                 for (Cell cell: list) {
@@ -298,9 +287,6 @@ public class GameView extends View {
                 }
 
                 boolean isMatch=false;
-                for (int i = 0; i < labels.length; i++) {
-
-                }
                 for (String answer: answers) {
                     if(answer.equals(word)){
                         isMatch=true;
@@ -330,18 +316,16 @@ public class GameView extends View {
     public final int removeTrailingCells(int lineIndex, List<Cell> path, Cell lastCell, int x, int y) {
         int removed = 0;
 
-        int dd = lastCell.index;
+        int lastIndex = lastCell.index;
 
-        int minDD = 0;
+        int segmentStart = 0;
 
-        int mm;
-
-        if(dd<=fixedLines.get(lineIndex).get(1).index){
-            minDD=0;
-        }else if(dd<=fixedLines.get(lineIndex).get(2).index){
-            minDD=fixedLines.get(lineIndex).get(1).index;
+        if(lastIndex<=fixedLines.get(lineIndex).get(1).index){
+            segmentStart=0;
+        }else if(lastIndex<=fixedLines.get(lineIndex).get(2).index){
+            segmentStart=fixedLines.get(lineIndex).get(1).index;
         }else {
-            minDD=fixedLines.get(lineIndex).get(2).index;
+            segmentStart=fixedLines.get(lineIndex).get(2).index;
 
         }
 
@@ -349,11 +333,10 @@ public class GameView extends View {
 
         for (int i = 0; i < path.size(); i++) {
             Cell cell = path.get(i);
-            mm = cell.index;
 
-            if(mm<minDD){
+            if(cell.index<segmentStart){
                 continue;
-            }else if (mm<dd) {
+            }else if (cell.index<lastIndex) {
                 if(found){
 
                 }else {
@@ -390,8 +373,8 @@ public class GameView extends View {
         for (Cell cell : cells) {
             // Uses the integer cell pitch, the same value as cellWidth, so bars line up with the
             // cells drawn in onDraw.
-            int top = (int)(viewHeight / gridSize * cell.y);
-            int left = (int)(viewWidth / gridSize * cell.x);
+            int top = viewHeight / gridSize * cell.y;
+            int left = viewWidth / gridSize * cell.x;
 
 
             float startX = 0f, startY = 0f, endX = 0f, endY = 0f;
@@ -479,18 +462,12 @@ public class GameView extends View {
 
             for (Map.Entry<Integer,List<Cell>> entry: solvedCells.entrySet()) {
 
-                int id=entry.getKey();
-
                 List<Cell> list=entry.getValue();
 
                 String word="";
 
                 for (Cell cell: list) {
                     word += labels[cell.y][cell.x];
-                }
-
-                for (int i2 = 0; i2 < labels.length; i2++) {
-
                 }
 
                 if(answer.equals(word)){
@@ -511,12 +488,12 @@ public class GameView extends View {
 
             currentPath =new ArrayList<>();
 
-            int cu_x,cu_y;
+            int row,col;
             // Here wordPaths cells are looked up as lineIds[x][y], so their x serves as the row.
             // pathCell is built with the two values swapped.
             for (Cell cell: cells) {
-                cu_x=cell.x;
-                cu_y=cell.y;
+                row=cell.x;
+                col=cell.y;
 
 
                 if(isFirst){
@@ -524,12 +501,12 @@ public class GameView extends View {
 
                     // The first cell decides the id. A free cell gets a new id; an occupied cell
                     // takes over its line's id after that line is cleared.
-                    boolean hasLine=lineIds[cu_x][cu_y]==0;
+                    boolean isFree=lineIds[row][col]==0;
 
-                    if(hasLine){
+                    if(isFree){
                         currentLineId=getLineID();
                     }else {
-                        currentLineId=lineIds[cu_x][cu_y];
+                        currentLineId=lineIds[row][col];
                         clearLine(currentLineId);
                         solvedCells.remove(currentLineId);
                         solvedPaths.remove(currentLineId);
@@ -537,19 +514,19 @@ public class GameView extends View {
                 }else {
                     // Any other line crossing the hint path is dropped whole, together with its
                     // solved state.
-                    if(lineIds[cu_x][cu_y]>0){
-                        int oldLineId= lineIds[cu_x][cu_y];
+                    if(lineIds[row][col]>0){
+                        int oldLineId= lineIds[row][col];
                         clearLine(oldLineId);
                         solvedCells.remove(oldLineId);
                         solvedPaths.remove(oldLineId);
                     }
                 }
-                lineIds[cu_x][cu_y]=currentLineId;
+                lineIds[row][col]=currentLineId;
 
-                Cell pathCell=new Cell(cu_y,cu_x);
+                Cell pathCell=new Cell(col,row);
 
                 // Only removable cells count toward the four letters of a word.
-                if(removable[cu_x][cu_y]!=0){
+                if(removable[row][col]!=0){
                     selectedCells.add(pathCell);
                 }
 
@@ -653,8 +630,8 @@ public class GameView extends View {
      * centre.
      */
     public final void drawCellText(Canvas canvas, Cell cell) {
-        int top = (int)(viewHeight / gridSize * cell.x);
-        int left = (int)(viewWidth / gridSize * cell.y);
+        int top = viewHeight / gridSize * cell.x;
+        int left = viewWidth / gridSize * cell.y;
         RectF rect = new RectF(left + padding, top + padding, left + cellWidth - padding, top + cellHeight - padding);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;
@@ -669,9 +646,9 @@ public class GameView extends View {
         super.onDraw(canvas);
 
         for (int y = 0; y < gridSize; y++) {
-            int top = (int)(viewHeight / gridSize * y);
+            int top = viewHeight / gridSize * y;
             for (int x = 0; x < gridSize; x++) {
-                int left = (int)(viewWidth / gridSize * x);
+                int left = viewWidth / gridSize * x;
                 RectF rect = new RectF(left + padding, top + padding, left + cellWidth - padding, top + cellHeight - padding);
                 // Free cells always get the first fill paint, since 0 modulo the list size is 0.
                 // Occupied cells draw a bitmap instead.
@@ -704,9 +681,7 @@ public class GameView extends View {
         // The line still being dragged takes linePaints indexed directly by its id.
         if(currentPath !=null) {
 
-            Paint tmp_paint = linePaints.get(currentLineId);
-
-            drawPath(canvas, currentPath, tmp_paint);
+            drawPath(canvas, currentPath, linePaints.get(currentLineId));
         }
 
         // Obstacles are drawn after the paths so they sit on top. Cells whose text is "x" show a
@@ -714,8 +689,8 @@ public class GameView extends View {
         for (Cell cell: obstacles) {
 
             if(cell.text.equals("x")){
-                int top = (int)(viewHeight / gridSize * cell.x);
-                int left = (int)(viewWidth / gridSize * cell.y);
+                int top = viewHeight / gridSize * cell.x;
+                int left = viewWidth / gridSize * cell.y;
 
                 RectF rect = new RectF(left + padding, top + padding, left + cellWidth - padding, top + cellHeight - padding);
 
@@ -752,25 +727,25 @@ public class GameView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float xx = event.getX();
-        float yy = event.getY();
+        float x = event.getX();
+        float y = event.getY();
 
         // Clamping keeps the computed column and row within 0..gridSize-1. With width 720 and
         // gridSize 8, x 720 becomes 719, and 719 / 720 * 8 = 7.99 truncates to 7 rather than 8.
-        if (xx >= viewWidth) {
-            xx = viewWidth - 1; // 限制最大值为视图宽度减 1（确保不越界）
-        } else if (xx < 0) {
-            xx = 0; // 限制最小值为 0
+        if (x >= viewWidth) {
+            x = viewWidth - 1; // 限制最大值为视图宽度减 1（确保不越界）
+        } else if (x < 0) {
+            x = 0; // 限制最小值为 0
         }
 
-        if (yy >= viewHeight) {
-            yy = viewHeight - 1; // 限制最大值为视图高度减 1（确保不越界）
-        } else if (yy < 0) {
-            yy = 0; // 限制最小值为 0
+        if (y >= viewHeight) {
+            y = viewHeight - 1; // 限制最大值为视图高度减 1（确保不越界）
+        } else if (y < 0) {
+            y = 0; // 限制最小值为 0
         }
 
 
-        Cell cell = new Cell((int)(xx / viewWidth * gridSize), (int)(yy / viewHeight * gridSize));
+        Cell cell = new Cell((int)(x / viewWidth * gridSize), (int)(y / viewHeight * gridSize));
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -846,25 +821,21 @@ public class GameView extends View {
 
                 int occupiedId=lineIds[cell.y][cell.x];
 
-                boolean canSort=lineIds[cell.y][cell.x]>0;
-
-                if(canSort){
+                if(occupiedId>0){
 
                     // Re-entering a cell of the same line cuts the path back to that cell.
                     // selectedCells is then rebuilt from the counted cells that remain.
                     if(occupiedId==currentLineId){
 
-                        List<Cell> cc=currentPath;
-
                         selectedCells.clear();
 
                         boolean found=false;
 
-                        for (int i = 0; i < cc.size(); i++) {
-                            Cell cell2 = cc.get(i);
+                        for (int i = 0; i < currentPath.size(); i++) {
+                            Cell cell2 = currentPath.get(i);
 
                             if(found){
-                                cc.remove(i);
+                                currentPath.remove(i);
                                 i--;
                                 lineIds[cell2.y][cell2.x]=0;
                             }else {
@@ -956,9 +927,6 @@ public class GameView extends View {
                     }
 
                     boolean isMatch=false;
-                    for (int i = 0; i < labels.length; i++) {
-
-                    }
                     for (String answer: answers) {
                         if(answer.equals(word)){
                             isMatch=true;
