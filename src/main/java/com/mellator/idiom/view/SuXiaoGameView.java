@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -139,7 +138,7 @@ public class SuXiaoGameView extends View{
                         // After a match the ground drops by riseStep per tick for riseTimer ms. At
                         // 20 ms ticks, 150 gives 8 steps, since the step still runs on the tick
                         // that ends the rise.
-                        riseTimer = (int) (riseTimer -(1000/fps));
+                        riseTimer -= 1000/fps;
                         if(riseTimer <=0){
                             rising=false;
                         }
@@ -257,7 +256,7 @@ public class SuXiaoGameView extends View{
         String part= remainingChars.substring(0,count);
         remainingChars= remainingChars.substring(count);
 
-        List list=new ArrayList();
+        List<String> list=new ArrayList<>();
         for( int i=0;i<part.length();i++){
             list.add(""+part.charAt(i));
         }
@@ -269,8 +268,8 @@ public class SuXiaoGameView extends View{
         gameRect=new RectF(0,0,viewWidth,viewHeight);
         // Nothing is sized until columns is set, because cellSize divides by it.
         if(columns >0){
-            groundHeight= (int) viewHeight;
-            scrollY = (int)viewHeight;
+            groundHeight= viewHeight;
+            scrollY = viewHeight;
             // Truncated to one decimal. With viewHeight 1600, density 3 and fps 50: 10.66 becomes
             // 10.6.
             upSpeed =(int) ((float) (viewHeight * 1.0 / density / fps) * 10.0F) / 10.0F;
@@ -280,15 +279,13 @@ public class SuXiaoGameView extends View{
             // Integer arithmetic: with density 300, 15*300/150 = 30.
             riseStep =15*density/150;
             cellSize = viewWidth /columns;
-            int v=cellSize /10;
 
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(8);
             paint.setTextSize(cellSize*3/5);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setColor(Color.WHITE);
-            Typeface typeface =  ResourcesCompat.getFont(this.context,R.font.simli);
-            paint.setTypeface(typeface);
+            paint.setTypeface(ResourcesCompat.getFont(this.context,R.font.simli));
 
             Log.i("SuXiaoGameView","reSize upSpeed:"+upSpeed+", downSpeed:"+fallSpeed+", ");
 
@@ -299,9 +296,9 @@ public class SuXiaoGameView extends View{
 
     public final void spawnItems(){
         speedUp =true;
-        List<String> qList=takeShuffledChars(charCount);
-        for( int i=0;i<qList.size();i++) {
-            String item=qList.get(i);
+        List<String> chars=takeShuffledChars(charCount);
+        for( int i=0;i<chars.size();i++) {
+            String item=chars.get(i);
             // Items fill columns row by row, x at the cell centre. Each row starts 3 cells higher
             // above the top, plus 0–2 cells of random offset. With cellSize 100, 5 columns and
             // i=7: x 250, y between -550 and -350.
@@ -322,8 +319,8 @@ public class SuXiaoGameView extends View{
     public String getTips(){
         // Picks at random from the first min(charCount/4, answers.size()) answers, which is the
         // first 2 when charCount is 10. Needs at least one answer.
-        int q=Math.min(charCount/4, answers.size());
-        int index=(int)(Math.random()*q);
+        int candidates=Math.min(charCount/4, answers.size());
+        int index=(int)(Math.random()*candidates);
         return answers.get(index);
     }
     
@@ -342,12 +339,11 @@ public class SuXiaoGameView extends View{
 
         for(int i = 0; i< fallingItems.size(); i++){
             FallingItem item= fallingItems.get(i);
-            float offset=0;
-            RectF fallingRect = new RectF(item.x -item.size/2 +offset,item.y -item.size/2 +offset,
-                    item.x +item.size/2 -offset,item.y +item.size/2 -offset);
+            RectF fallingRect = new RectF(item.x -item.size/2,item.y -item.size/2,
+                    item.x +item.size/2,item.y +item.size/2);
             // The bitmap comes from createTime, so an item keeps the same one on every frame.
-            Bitmap bt=charBitmaps.get((int)(item.createTime% charBitmaps.size()));
-            canvas.drawBitmap(bt,new Rect(0,0,bt.getWidth(),bt.getHeight()),fallingRect,paint);
+            Bitmap bitmap=charBitmaps.get((int)(item.createTime% charBitmaps.size()));
+            canvas.drawBitmap(bitmap,new Rect(0,0,bitmap.getWidth(),bitmap.getHeight()),fallingRect,paint);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             float top = fontMetrics.top;          //基线到字体上边框的距离
             float bottom = fontMetrics.bottom;    //基线到字体下边框的距离
@@ -390,19 +386,19 @@ public class SuXiaoGameView extends View{
         int action=event.getAction();
         if(action == MotionEvent.ACTION_DOWN){
 
-            FallingItem p=null;
+            FallingItem hit=null;
             float x=event.getX();
             float y=event.getY();
 
             synchronized (fallingItems) {
                 for(FallingItem item: fallingItems){
                     if(isHit(x,y,item)){
-                        p=item;
+                        hit=item;
                         break;
                     }
                 }
             }
-            pressedItem=p;
+            pressedItem=hit;
             // Returning true on DOWN is what makes this view get the matching UP.
             return true;
         }else if(action == MotionEvent.ACTION_UP){
@@ -422,8 +418,7 @@ public class SuXiaoGameView extends View{
                     if(selected.size()==4){
                         String answer="";
                         for( int i=0;i<selected.size();i++){
-                            FallingItem receptItem= selected.get(i);
-                            answer+=receptItem.text;
+                            answer+=selected.get(i).text;
                         }
                         for(String rightAnswer:answers){
                             if(answer.equals(rightAnswer)){
@@ -437,7 +432,7 @@ public class SuXiaoGameView extends View{
                                 selected.clear();
                                 ((KuaiXiaoActivity) callback).showSelected(selected);
                                 matchCount++;
-                                Handler mainHandler=(((KuaiXiaoActivity) callback).handler);
+                                Handler mainHandler=((KuaiXiaoActivity) callback).handler;
                                 mainHandler.sendMessage(mainHandler.obtainMessage(4, matchCount));
                                 if(answers.size()==0){
                                     // When no answers are left the game pauses and message 0 goes
@@ -452,8 +447,8 @@ public class SuXiaoGameView extends View{
                             }
                         }
                         // A wrong guess unchecks and drops all four picks.
-                        for(FallingItem receptItem: selected){
-                            receptItem.checked=false;
+                        for(FallingItem item: selected){
+                            item.checked=false;
                         }
                         selected.clear();
                         ((KuaiXiaoActivity) callback).handler.sendEmptyMessage(6);
