@@ -21,7 +21,7 @@ public class BaseSplashActivity extends AdBaseActivity {
     public boolean adClicked = false;
     public boolean paused = false;
     public int startCount = 0;
-    public Handler handler2 = new Handler();
+    public Handler clickHandler = new Handler();
 
     public SplashAdListener splashListener = new SplashAdListener() {
         @Override
@@ -31,7 +31,7 @@ public class BaseSplashActivity extends AdBaseActivity {
 
             // After a click, wait 200 ms. If the activity was not paused by then, nothing covered
             // it, so go on to startup here. Otherwise onResume does it when the user returns.
-            handler2.postDelayed(new Runnable() {
+            clickHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!paused)

@@ -99,7 +99,7 @@ public class JieLongActivity extends AdBaseActivity {
                     // 点击了观看视频按钮
                     case R.id.read_video: {
                         // 加载奖励视频
-                        loadRewardVideo(handler3, 10);
+                        loadRewardVideo(gameHandler, 10);
                     }break;
                     // 点击了好评按钮
                     case R.id.haoping: {
@@ -266,7 +266,7 @@ public class JieLongActivity extends AdBaseActivity {
                 // 播放点击音效
                 soundManager.play(soundManager.clickSound);
                 // 延迟200毫秒发送消息
-                handler3.sendEmptyMessageDelayed(0, 200);
+                gameHandler.sendEmptyMessageDelayed(0, 200);
             }
         };
         // 设置适配器到RecyclerView
@@ -297,7 +297,7 @@ public class JieLongActivity extends AdBaseActivity {
     }
 
     // Handler处理消息的实现
-    public Handler handler3 = new Handler() {
+    public Handler gameHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -476,7 +476,7 @@ public class JieLongActivity extends AdBaseActivity {
                     answerCursor += 1;
                     // After a hint fills the last missing slot, the same delayed check completes
                     // the idiom.
-                    handler3.sendEmptyMessageDelayed(0, 200);
+                    gameHandler.sendEmptyMessageDelayed(0, 200);
                 } else {
                     Toast.makeText(JieLongActivity.this, "金币不足！", Toast.LENGTH_SHORT).show();
                     showBuyCoinsDialog();

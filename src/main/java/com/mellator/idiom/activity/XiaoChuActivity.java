@@ -115,14 +115,14 @@ public class XiaoChuActivity extends AdBaseActivity {
 
     /**
      * The dialog is dismissed after any of its buttons. Rating adds 500 coins at once, while the
-     * video path pays through handler4 with what = 10.
+     * video path pays through gameHandler with what = 10.
      */
     public final void showInsufficientCoinsDialog() {
         final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
         jinbibuzu.listener = (used, key, dialog) -> {
             switch (key) {
                 case R.id.read_video:
-                    loadRewardVideo(handler4, 10);
+                    loadRewardVideo(gameHandler, 10);
                     break;
                 case R.id.haoping:
                     rateApp();
@@ -140,7 +140,7 @@ public class XiaoChuActivity extends AdBaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    public Handler handler4 = new Handler() {
+    public Handler gameHandler = new Handler() {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -328,8 +328,8 @@ public class XiaoChuActivity extends AdBaseActivity {
                 }
             }
             soundManager.play(soundManager.clickSound);
-            // Judging is deferred to handler4, after the cell and tile updates are posted.
-            handler4.sendEmptyMessageDelayed(0, 200);
+            // Judging is deferred to gameHandler, after the cell and tile updates are posted.
+            gameHandler.sendEmptyMessageDelayed(0, 200);
         };
         binding.selectRecyclerView.setAdapter(selectAdapter);
 
@@ -434,7 +434,7 @@ public class XiaoChuActivity extends AdBaseActivity {
                                     int index = selectAdapter.findCharIndex(useTopic.charAt(i));
                                     answerAdapter.appendChar(index, currentIndex, useTopic.charAt(i));
                                     inputChars[i] = useTopic.charAt(i);
-                                    handler4.sendEmptyMessageDelayed(0, 200);
+                                    gameHandler.sendEmptyMessageDelayed(0, 200);
                                     break;
                                 }
                             } else {
@@ -443,7 +443,7 @@ public class XiaoChuActivity extends AdBaseActivity {
                                 int index = selectAdapter.findCharIndex(useTopic.charAt(i));
                                 answerAdapter.appendChar(index, currentIndex, useTopic.charAt(i));
                                 inputChars[i] = useTopic.charAt(i);
-                                handler4.sendEmptyMessageDelayed(0, 200);
+                                gameHandler.sendEmptyMessageDelayed(0, 200);
                                 break;
                             }
                         }
