@@ -8,9 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Collects the storage volumes that exist, are writable directories and report the "mounted"
@@ -32,11 +30,11 @@ public class StoragePaths {
         // internalPath. A later match overwrites an earlier one, and both fields are static, so
         // they are shared by every instance.
         for (int i = 0; i < volumes.size();i++) {
-            Log.e("DevMountUtil","init"+volumes.get(i).mounted);
-            if (volumes.get(i).mounted) {
-                String name_from = volumes.get(i).path;
-                if(name_from.contains("sd")){
-                    externalPath = checkWritable(name_from);
+            Log.e("DevMountUtil","init"+volumes.get(i).removable);
+            if (volumes.get(i).removable) {
+                String path = volumes.get(i).path;
+                if(path.contains("sd")){
+                    externalPath = checkWritable(path);
                 }
             } else {
                 internalPath = checkWritable(volumes.get(i).path);
@@ -57,9 +55,6 @@ public class StoragePaths {
             }
         }
         Log.e("DevMountUtil","internalPath = " + internalPath + "/externalPath = " + externalPath);
-
-        Date date = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_hhmmss_SSS");
     }
 
     /**
@@ -79,7 +74,7 @@ public class StoragePaths {
     private void refresh() {
         ArrayList<VolumeInfo> list = new ArrayList<VolumeInfo>();
 
-        StorageManager sm = (StorageManager)this.context.getSystemService("storage");
+        StorageManager sm = (StorageManager)this.context.getSystemService(Context.STORAGE_SERVICE);
         try {
             Method getVolumeList = StorageManager.class.getMethod("getVolumeList");
             getVolumeList.setAccessible(true);
@@ -89,10 +84,10 @@ public class StoragePaths {
                     String path = (String) obj[i].getClass().getMethod("getPath").invoke(obj[i]);
                     VolumeInfo info = new VolumeInfo(path);
                     Log.i("DevMountUtil","info.path = " + info.path);
-                    boolean aa =  new File(info.path).exists();
-                    boolean bb =  new File(info.path).isDirectory();
-                    boolean cc =  new File(info.path).canWrite();
-                    if (!aa || !bb || !cc) {
+                    boolean exists =  new File(info.path).exists();
+                    boolean isDirectory =  new File(info.path).isDirectory();
+                    boolean canWrite =  new File(info.path).canWrite();
+                    if (!exists || !isDirectory || !canWrite) {
                         continue;
                     }
 
@@ -106,9 +101,7 @@ public class StoragePaths {
                         e.printStackTrace();
                     }
                     if ("mounted".equals(info.state)) {
-                        // The mounted flag holds the volume's isRemovable result, not its mount
-                        // state.
-                        info.mounted = (Boolean) isRemovable.invoke(obj[i]);
+                        info.removable = (Boolean) isRemovable.invoke(obj[i]);
                         list.add(info);
                     }
                 }
@@ -124,7 +117,7 @@ public class StoragePaths {
     public class  VolumeInfo {
         public String path;
         public String state;
-        public boolean mounted;
+        public boolean removable;
         public VolumeInfo(String _path) {
             this.path = _path;
         }

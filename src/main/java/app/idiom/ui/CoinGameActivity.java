@@ -63,7 +63,7 @@ public abstract class CoinGameActivity extends AdBaseActivity {
             }
             dialog.dismiss();
         };
-        if (!dataManager.isRated()) {
+        if (!dataManager.canRate()) {
             jinbibuzu.hideButton(R.id.haoping);
             jinbibuzu.hideButton(R.id.haoping_tips);
         }

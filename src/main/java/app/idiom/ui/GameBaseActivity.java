@@ -87,22 +87,21 @@ public class GameBaseActivity extends Activity {
         SharedPreferences.Editor editor = AppSettings.getInstance(this).preferences.edit();
         editor.putBoolean("HAO_PING", true);
         editor.commit();
-        String referencePackageName = appstorePackage;
-        boolean compatibility = false;
+        boolean storeInstalled = false;
         // Checks whether the app store is installed
-        if (!TextUtils.isEmpty(referencePackageName)) {
+        if (!TextUtils.isEmpty(appstorePackage)) {
             try {
                 // This call throws NameNotFoundException when the store package is unknown, and
-                // that leaves compatibility false. GET_UNINSTALLED_PACKAGES also matches packages
+                // that leaves storeInstalled false. GET_UNINSTALLED_PACKAGES also matches packages
                 // that were uninstalled but whose data was kept.
-                getPackageManager().getApplicationInfo(referencePackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
-                compatibility = true;
+                getPackageManager().getApplicationInfo(appstorePackage, PackageManager.GET_UNINSTALLED_PACKAGES);
+                storeInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
 
             }
         }
 
-        if (compatibility) {
+        if (storeInstalled) {
             String packageName;
             synchronized (GameUtils.class) {
                 try {
@@ -113,13 +112,12 @@ public class GameBaseActivity extends Activity {
                 }
             }
             String packageAndScore = "&th_name=need_comment";
-            String referencePackage = appstorePackage;
             try {
                 if (!TextUtils.isEmpty(packageName)) {
                     Uri uri = Uri.parse("market://details?id=" + packageName + packageAndScore);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Restricts the intent to the store app in appstorePackage.
-                    intent.setPackage(referencePackage);
+                    intent.setPackage(appstorePackage);
                     startActivity(intent);
                 }
             } catch (Exception e) {

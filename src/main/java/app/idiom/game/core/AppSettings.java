@@ -43,7 +43,7 @@ public class AppSettings {
      * True while the player has not rated yet (GameBaseActivity.rateApp sets HAO_PING), so the
      * rating offer shows until then.
      */
-    public boolean isRated() {
+    public boolean canRate() {
         return !preferences.getBoolean("HAO_PING", false);
     }
 }

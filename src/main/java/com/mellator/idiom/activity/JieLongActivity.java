@@ -114,8 +114,8 @@ public class JieLongActivity extends AdBaseActivity {
             }
         };
 
-        // 如果已经好评过（isRated 在好评前为 true）
-        if(!coinManager.isRated()) {
+        // 如果已经好评过
+        if(!coinManager.canRate()) {
             // 隐藏好评按钮和提示
             dialog.hideButton(R.id.haoping);
             dialog.hideButton(R.id.haoping_tips);
@@ -303,17 +303,15 @@ public class JieLongActivity extends AdBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0: { // 检查答案
-                    // Despite its name, hasEmpty ends true only when all four input slots are
-                    // filled.
-                    boolean hasEmpty = true;
+                    boolean filled = true;
                     // 遍历输入字符数组，检查是否有空位
                     for (int i = 0; i < inputChars.length; i++) {
                         if (inputChars[i] == 0) {
-                            hasEmpty = false;
+                            filled = false;
                         }
                     }
                     // 如果输入字符数组中没有空位
-                    if (hasEmpty) {
+                    if (filled) {
                         String idiom = new String(inputChars);
                         boolean hit = false;
                         // 遍历成语列表，检查是否有成语匹配

@@ -243,7 +243,7 @@ public class StartUpActivity extends GameBaseActivity {
     };
 
     // Opens the vivo game center update page when a newer version is reported
-    private void updateVersion(int newVersion, String updateUrl) {
+    private void updateVersion(int newVersion, String downloadToken) {
         try {
             String pkgName = this.getPackageName();
             PackageInfo info = this.getPackageManager().getPackageInfo(pkgName, 0);
@@ -264,13 +264,12 @@ public class StartUpActivity extends GameBaseActivity {
                 return;
             }
 
-            if (updateUrl == null) {
+            if (downloadToken == null) {
                 return;
             }
 
-            // updateUrl is sent as the downloadToken query value, not opened as a link. This
-            // package's name fills pkgName, t_from and cpPkgName.
-            Uri uri = (new Uri.Builder()).scheme("vivogame").authority("game.vivo.com").appendPath("openjump").appendQueryParameter("j_type", "1").appendQueryParameter("action", "1").appendQueryParameter("update", "1").appendQueryParameter("pkgName", pkgName).appendQueryParameter("t_from", pkgName).appendQueryParameter("spPkgName", "gamecp.vivo.com.cn").appendQueryParameter("cpPkgName", pkgName).appendQueryParameter("downloadToken", updateUrl).build();
+            // This package's name fills pkgName, t_from and cpPkgName.
+            Uri uri = (new Uri.Builder()).scheme("vivogame").authority("game.vivo.com").appendPath("openjump").appendQueryParameter("j_type", "1").appendQueryParameter("action", "1").appendQueryParameter("update", "1").appendQueryParameter("pkgName", pkgName).appendQueryParameter("t_from", pkgName).appendQueryParameter("spPkgName", "gamecp.vivo.com.cn").appendQueryParameter("cpPkgName", pkgName).appendQueryParameter("downloadToken", downloadToken).build();
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(uri);
             // 335544320 = 0x14000000 = FLAG_ACTIVITY_NEW_TASK (0x10000000) |

@@ -131,8 +131,8 @@ public class XiaoChuActivity extends AdBaseActivity {
             }
             dialog.dismiss();
         };
-        // The rating button and its tip are shown only when dataManager.isRated() returns true.
-        if (!dataManager.isRated()) {
+        // The rating button and its tip are shown only while dataManager.canRate() returns true.
+        if (!dataManager.canRate()) {
             jinbibuzu.hideButton(R.id.haoping);
             jinbibuzu.hideButton(R.id.haoping_tips);
         }
@@ -148,13 +148,13 @@ public class XiaoChuActivity extends AdBaseActivity {
             switch (msg.what) {
                 case 0: // 选字
                     // Nothing is judged until all four slots are filled.
-                    boolean inputed = true;
+                    boolean filled = true;
                     for (char b : inputChars) {
                         if (b == 0) {
-                            inputed = false;
+                            filled = false;
                         }
                     }
-                    if (inputed) {
+                    if (filled) {
                         String inputSelect = new String(inputChars);
                         boolean ok = false;
                         // The input is accepted if it equals any idiom of the round, not only one

@@ -41,22 +41,22 @@ public class XiaoChuAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     // remembers the source position of the appended char so it can be returned on removal
-    public void appendChar(final int pos,final int count,final char ch) {
+    public void appendChar(final int tilePosition,final int cell,final char ch) {
         // The slot is the current length, which is the offset the new character will take. For
         // cell "ab" the position goes to indexes[2], then the cell becomes "abc".
-        indexes[chars.get(count).length()]=pos;
-        chars.set(count,chars.get(count)+ch);
-        notifyItemChanged(count);
+        indexes[chars.get(cell).length()]=tilePosition;
+        chars.set(cell,chars.get(cell)+ch);
+        notifyItemChanged(cell);
     }
 
     /**
-     * The cell at col must not be empty, or length()-1 is -1 and both the lookup and substring
+     * The cell must not be empty, or length()-1 is -1 and both the lookup and substring
      * throw.
      */
-    public int removeChar(final int col) {
-        int ret=indexes[chars.get( col).length()-1];
-        chars.set(col,chars.get( col).substring(0,chars.get( col).length()-1));
-        notifyItemChanged(col);
+    public int removeChar(final int cell) {
+        int ret=indexes[chars.get( cell).length()-1];
+        chars.set(cell,chars.get( cell).substring(0,chars.get( cell).length()-1));
+        notifyItemChanged(cell);
         return ret;
     }
 
