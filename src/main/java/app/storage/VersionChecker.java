@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -93,18 +93,17 @@ public final class VersionChecker implements Runnable {
 // 加密
         String appSecret = "YOUR_APP_SECRET";
         try {
-            byte[] paramBytes = appSecret.getBytes(Charset.forName("UTF-8"));
+            byte[] paramBytes = appSecret.getBytes(StandardCharsets.UTF_8);
             SecretKeySpec secretKey = new SecretKeySpec(paramBytes, "HmacSHA256");
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(secretKey);
-            byte[] rawHmac = mac.doFinal(dataSignStr.getBytes(Charset.forName("UTF-8")));
+            byte[] rawHmac = mac.doFinal(dataSignStr.getBytes(StandardCharsets.UTF_8));
             // 转成小写十六进制字符串
             StringBuilder hex = new StringBuilder(rawHmac.length * 2);
             for (int i = 0; i < rawHmac.length; i++) {
-                int value;
                 // Lifts the signed byte into 0..255, for example -1 becomes 255 and prints as
                 // "ff". Values below 16 get a leading zero, so 10 prints as "0a".
-                for (value = rawHmac[i]; value < 0; value += 256) {}
+                int value = rawHmac[i] & 0xff;
                 if (value < 16) {
                     hex.append("0");
                 }

@@ -51,8 +51,8 @@ public abstract class CoinGameActivity extends AdBaseActivity {
      */
     public final void showInsufficientCoinsDialog(Handler rewardHandler) {
         final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
-        jinbibuzu.listener = (used, key, dialog) -> {
-            switch (key) {
+        jinbibuzu.listener = (view, id, dialog) -> {
+            switch (id) {
                 case R.id.read_video:
                     loadRewardVideo(rewardHandler, 10);
                     break;

@@ -50,7 +50,7 @@ public class HyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // instance must be set before line 57, which passes it to AppSettings.getInstance.
+        // instance must be set first, because AppSettings.getInstance below is passed it.
         instance = this;
         appContext = getApplicationContext();
         activities = new ArrayList<>();

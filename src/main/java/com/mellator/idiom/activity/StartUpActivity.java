@@ -44,7 +44,7 @@ public class StartUpActivity extends GameBaseActivity {
     public ConstraintLayout gengduoLayout;
     @BindView(R.id.music)
     public ImageView musicIv;
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,9 +83,8 @@ public class StartUpActivity extends GameBaseActivity {
             GameUtils.bgPlayer.stop();
         }
         // Release the shared sound pool and drop the singleton instance
-        SoundManager manager = soundManager;
         if (SoundManager.instance != null) {
-            manager.soundPool.release();
+            soundManager.soundPool.release();
         }
         SoundManager.instance = null;
     }
@@ -164,8 +163,8 @@ public class StartUpActivity extends GameBaseActivity {
                 }
                 break;
             case R.id.yinsi_tv:
-                ChoiceDialog dialog = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
-                dialog.listener = new ChoiceDialog.ChoiceListener() {
+                ChoiceDialog privacyDialog = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
+                privacyDialog.listener = new ChoiceDialog.ChoiceListener() {
                     @Override
                     public void onClick(View clickedView, int id, ChoiceDialog choiceDialog) {
                         // Cancel closes this screen. The dialog is dismissed on either button,
@@ -176,12 +175,12 @@ public class StartUpActivity extends GameBaseActivity {
                         choiceDialog.dismiss();
                     }
                 };
-                dialog.setText(getResources().getString(R.string.yinsizhence), R.id.content_tv);
-                dialog.showDialog();
+                privacyDialog.setText(getResources().getString(R.string.yinsizhence), R.id.content_tv);
+                privacyDialog.showDialog();
                 break;
             case R.id.yonghu_tv:
-                ChoiceDialog dialog1 = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
-                dialog1.listener = new ChoiceDialog.ChoiceListener() {
+                ChoiceDialog agreementDialog = ChoiceDialog.create(StartUpActivity.this, R.layout.dialog_choice, new int[]{R.id.cancel_tv, R.id.submit_tv});
+                agreementDialog.listener = new ChoiceDialog.ChoiceListener() {
                     @Override
                     public void onClick(View clickedView, int id, ChoiceDialog choiceDialog) {
                         if (id == R.id.cancel_tv){
@@ -190,8 +189,8 @@ public class StartUpActivity extends GameBaseActivity {
                         choiceDialog.dismiss();
                     }
                 };
-                dialog1.setText(getResources().getString(R.string.yonghuxieyi), R.id.content_tv);
-                dialog1.showDialog();
+                agreementDialog.setText(getResources().getString(R.string.yonghuxieyi), R.id.content_tv);
+                agreementDialog.showDialog();
                 break;
             default:
                 break;
@@ -254,7 +253,7 @@ public class StartUpActivity extends GameBaseActivity {
             try {
                 currentVersion = info.getLongVersionCode();
             } catch (NoSuchMethodError error) {
-                currentVersion = (long) info.versionCode;
+                currentVersion = info.versionCode;
             }
 
             Log.i("StartUpActivity", "updateVersion:" + newVersion + " currentVersion:" + currentVersion);
@@ -270,11 +269,9 @@ public class StartUpActivity extends GameBaseActivity {
 
             // This package's name fills pkgName, t_from and cpPkgName.
             Uri uri = (new Uri.Builder()).scheme("vivogame").authority("game.vivo.com").appendPath("openjump").appendQueryParameter("j_type", "1").appendQueryParameter("action", "1").appendQueryParameter("update", "1").appendQueryParameter("pkgName", pkgName).appendQueryParameter("t_from", pkgName).appendQueryParameter("spPkgName", "gamecp.vivo.com.cn").appendQueryParameter("cpPkgName", pkgName).appendQueryParameter("downloadToken", downloadToken).build();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            // 335544320 = 0x14000000 = FLAG_ACTIVITY_NEW_TASK (0x10000000) |
-            // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,8 +279,4 @@ public class StartUpActivity extends GameBaseActivity {
 
     }
 
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 }

@@ -119,8 +119,8 @@ public class XiaoChuActivity extends AdBaseActivity {
      */
     public final void showInsufficientCoinsDialog() {
         final ChoiceDialog jinbibuzu = ChoiceDialog.create(this, R.layout.dialog_jinbibuzu, new int[]{R.id.read_video, R.id.haoping, R.id.cancel_tv});
-        jinbibuzu.listener = (used, key, dialog) -> {
-            switch (key) {
+        jinbibuzu.listener = (view, id, dialog) -> {
+            switch (id) {
                 case R.id.read_video:
                     loadRewardVideo(gameHandler, 10);
                     break;
@@ -281,8 +281,8 @@ public class XiaoChuActivity extends AdBaseActivity {
                     binding.allInfoBinding.panelLayout.startAnimation(AnimationFactory.getAnimations(XiaoChuActivity.this).slideIn);
                     List<IdiomExplanation> subExplanations = new ArrayList<>();
                     subExplanations.add(explanation);
-                    JieShiAdapter adapter1 = new JieShiAdapter(XiaoChuActivity.this, subExplanations);
-                    binding.allInfoBinding.recordsList.setAdapter(adapter1);
+                    JieShiAdapter adapter = new JieShiAdapter(XiaoChuActivity.this, subExplanations);
+                    binding.allInfoBinding.recordsList.setAdapter(adapter);
                 }
             }
         };
