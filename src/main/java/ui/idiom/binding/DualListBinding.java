@@ -26,49 +26,46 @@ public final class DualListBinding implements ViewBinding {
     public final InfoPanelBinding infoPanelBinding;
 
     @NonNull
-    public final RecyclerView firstList;
+    public final RecyclerView answerRecyclerView;
 
     @NonNull
     public final RewardInfoBinding infoBinding;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView jinbiText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView roundText;
 
     @NonNull
-    public final RecyclerView secondList;
+    public final RecyclerView selectRecyclerView;
 
     public DualListBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull InfoPanelBinding infoPanelBinding,
-            @NonNull ImageView containerBox,
-            @NonNull RecyclerView list,
-            @NonNull ImageView bgView,
+            @NonNull ImageView answerIv,
+            @NonNull RecyclerView answerRecyclerView,
+            @NonNull ImageView backIv,
             @NonNull RelativeLayout bottomView,
             @NonNull FrameLayout flContainerBottom,
             @NonNull RewardInfoBinding infoBinding,
-            @NonNull ImageView headerIcon,
-            @NonNull ImageView like,
-            @NonNull TextView scoreText,
+            @NonNull ImageView helpIv,
+            @NonNull ImageView jinbiIv,
+            @NonNull TextView jinbiText,
             @NonNull TextView roundText,
-            @NonNull RecyclerView recyclerView,
-            @NonNull ImageView propIcon,
-            @NonNull ImageView favoritesIcon,
-            @NonNull TextView coinText,
-            @NonNull ConstraintLayout scoreTextView
+            @NonNull RecyclerView selectRecyclerView,
+            @NonNull ImageView storeIv,
+            @NonNull ImageView tipsIv,
+            @NonNull TextView titleText,
+            @NonNull ConstraintLayout topicLayout
     ) {
         this.rootView = rootView;
         this.infoPanelBinding = infoPanelBinding;
-        // firstList takes the argument named list and secondList the one named recyclerView.
-        // titleText and subtitleText take scoreText and roundText. Argument position, not name,
-        // decides which view each field holds.
-        this.firstList = list;
+        this.answerRecyclerView = answerRecyclerView;
         this.infoBinding = infoBinding;
-        this.titleText = scoreText;
-        this.subtitleText = roundText;
-        this.secondList = recyclerView;
+        this.jinbiText = jinbiText;
+        this.roundText = roundText;
+        this.selectRecyclerView = selectRecyclerView;
     }
 
     /**
@@ -128,10 +125,6 @@ public final class DualListBinding implements ViewBinding {
                                                                     id = R.id.topic_layout;
                                                                     ConstraintLayout topicLayout = root.findViewById(id);
                                                                     if (topicLayout != null) {
-                                                                        // By position: titleText gets jinbi_tv and
-                                                                        // subtitleText round_tv; firstList is
-                                                                        // answer_recyclerView, secondList
-                                                                        // select_recyclerView.
                                                                         return new DualListBinding(
                                                                                 (ConstraintLayout) root,
                                                                                 binding0,

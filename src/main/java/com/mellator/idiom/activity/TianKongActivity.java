@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Screen for the fill-in game. Each idiom of the round misses one character; the player fills the
  * blanks in order from a shuffled pool of the missing characters, spending coins on answers and
- * hints. The binding's titleText is the coin count and subtitleText the round label.
+ * hints.
  */
 public class TianKongActivity extends CoinGameActivity {
     public DualListBinding binding;
@@ -130,7 +130,7 @@ public class TianKongActivity extends CoinGameActivity {
     }
 
     public final void loadRound(int round) {
-        binding.subtitleText.setText("关卡" + (round + 1));
+        binding.roundText.setText("关卡" + (round + 1));
         answerRevealed = false;
         currentIndex = 0;
         inputIndex = -1;
@@ -166,7 +166,7 @@ public class TianKongActivity extends CoinGameActivity {
                 showExplanations(subExplanations);
             }
         };
-        binding.firstList.setAdapter(answerAdapter);
+        binding.answerRecyclerView.setAdapter(answerAdapter);
 
         selectAdapter = new SelectAdapter(getApplicationContext(), charPool, new int[charPool.size()]);
         selectAdapter.listener = (view, position) -> {
@@ -177,7 +177,7 @@ public class TianKongActivity extends CoinGameActivity {
             soundManager.play(soundManager.clickSound);
             fillBlank(position);
         };
-        binding.secondList.setAdapter(selectAdapter);
+        binding.selectRecyclerView.setAdapter(selectAdapter);
     }
 
     public IdiomExplanation findExplanation(String idiom) {
@@ -285,19 +285,19 @@ public class TianKongActivity extends CoinGameActivity {
 
         // An explicit "round" extra wins; otherwise play resumes from saved progress.
         round = getIntent().getIntExtra("round", AppSettings.preferences.getInt("TIANKONG_ROUND", 0));
-        coinText = binding.titleText;
+        coinText = binding.jinbiText;
         coins = dataManager.getCoins();
         coinText.setText(coins + "");
 
-        binding.firstList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.answerRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         answerDecoration = new SpaceItemDecoration(getResources().getDimension(R.dimen.x6));
-        binding.firstList.addItemDecoration(answerDecoration);
-        ((SimpleItemAnimator) binding.firstList.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.answerRecyclerView.addItemDecoration(answerDecoration);
+        ((SimpleItemAnimator) binding.answerRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        binding.secondList.setLayoutManager(new GridLayoutManager(this, 6));
+        binding.selectRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         selectDecoration = new SpaceItemDecoration(getResources().getDimension(R.dimen.x6));
-        binding.secondList.addItemDecoration(selectDecoration);
-        ((SimpleItemAnimator) binding.secondList.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.selectRecyclerView.addItemDecoration(selectDecoration);
+        ((SimpleItemAnimator) binding.selectRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         binding.infoPanelBinding.recordsList.setLayoutManager(new GridLayoutManager(this, 1));
 

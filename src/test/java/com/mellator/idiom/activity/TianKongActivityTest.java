@@ -56,7 +56,7 @@ public class TianKongActivityTest {
     void tap(char c) {
         for (int i = 0; i < activity.charPool.size(); i++) {
             if (activity.charPool.get(i).charAt(0) == c && activity.selectAdapter.selected[i] == 0) {
-                activity.binding.secondList.findViewHolderForAdapterPosition(i).itemView.performClick();
+                activity.binding.selectRecyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
                 return;
             }
@@ -76,10 +76,10 @@ public class TianKongActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TianKongActivity.class.getName(), intent.getComponent().getClassName());
         start(intent);
-        assertEquals("关卡1", activity.binding.subtitleText.getText().toString());
+        assertEquals("关卡1", activity.binding.roundText.getText().toString());
         assertEquals("一？一意", activity.answers.get(0));
-        assertEquals(4, activity.binding.firstList.getAdapter().getItemCount());
-        assertEquals(4, activity.binding.secondList.getAdapter().getItemCount());
+        assertEquals(4, activity.binding.answerRecyclerView.getAdapter().getItemCount());
+        assertEquals(4, activity.binding.selectRecyclerView.getAdapter().getItemCount());
 
         tap('心');
         assertEquals(1, activity.currentIndex);
@@ -90,7 +90,7 @@ public class TianKongActivityTest {
         assertEquals(View.VISIBLE, activity.binding.infoBinding.contentLayout.getVisibility());
         assertEquals("+40", activity.binding.infoBinding.coinText.getText().toString());
         assertEquals(140, AppSettings.getInstance(activity).getCoins());
-        assertEquals("140", activity.binding.titleText.getText().toString());
+        assertEquals("140", activity.binding.jinbiText.getText().toString());
     }
 
     @Test
@@ -144,8 +144,8 @@ public class TianKongActivityTest {
         solve();
         click(R.id.xiaguan_iv);
         assertEquals(View.GONE, activity.binding.infoBinding.contentLayout.getVisibility());
-        assertEquals("关卡2", activity.binding.subtitleText.getText().toString());
-        assertEquals(5, activity.binding.firstList.getAdapter().getItemCount());
+        assertEquals("关卡2", activity.binding.roundText.getText().toString());
+        assertEquals(5, activity.binding.answerRecyclerView.getAdapter().getItemCount());
         assertEquals(1, AppSettings.preferences.getInt("TIANKONG_ROUND", 0));
     }
 
@@ -161,7 +161,7 @@ public class TianKongActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.infoBinding.contentLayout.getVisibility());
 
-        activity.binding.firstList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.binding.answerRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(1, activity.binding.infoPanelBinding.recordsList.getAdapter().getItemCount());
@@ -170,7 +170,7 @@ public class TianKongActivityTest {
     @Test
     public void roundExtraOpensThatRoundAndBackLeaves() {
         start(new Intent(RuntimeEnvironment.getApplication(), TianKongActivity.class).putExtra("round", 2));
-        assertEquals("关卡3", activity.binding.subtitleText.getText().toString());
+        assertEquals("关卡3", activity.binding.roundText.getText().toString());
         assertEquals("掩？盗铃", activity.answers.get(0));
         click(R.id.back_iv);
         assertTrue(activity.isFinishing());
