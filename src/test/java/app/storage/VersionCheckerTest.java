@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: the home screen's update check against the stand-in gateway on 127.0.0.1. */
+/** The home screen's update check against the stand-in gateway on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckerTest {
     private final String setting = System.getProperty("vivo.gateway.url");
